@@ -1,0 +1,4 @@
+package com.garranix.bean;
+
+public class CodeBean {
+}
