@@ -301,7 +301,7 @@ public class LoanActivity extends BaseActivity implements PickerView.onSelectLis
         });
         repayPopupWindow.setBackgroundDrawable(new BitmapDrawable(this.getResources(), (Bitmap) null));
         repayPopupWindow.showAtLocation(
-                contentViewt.findViewById(R.id.pop_layout),
+                (View) contentViewt.findViewById(R.id.pop_layout),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         WindowManager.LayoutParams lp = LoanActivity.this.getWindow().getAttributes();
         lp.alpha = 0.7f;
@@ -351,7 +351,7 @@ public class LoanActivity extends BaseActivity implements PickerView.onSelectLis
         WindowManager.LayoutParams lp = LoanActivity.this.getWindow().getAttributes();
         lp.alpha = 0.7f;
         LoanActivity.this.getWindow().setAttributes(lp);
-        mPopupWindow.showAtLocation(contentViewt.findViewById(R.id.loan_pop_layout),
+        mPopupWindow.showAtLocation((View) contentViewt.findViewById(R.id.loan_pop_layout),
                 Gravity.CENTER, 0, 0);
 
         mPopupWindow.showAsDropDown(view);
@@ -410,7 +410,7 @@ public class LoanActivity extends BaseActivity implements PickerView.onSelectLis
 
         loanPopupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(),
                 (Bitmap) null));
-        loanPopupWindow.showAtLocation(contentViewt.findViewById(R.id.pop_layout),
+        loanPopupWindow.showAtLocation((View) contentViewt.findViewById(R.id.pop_layout),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         loanPopupWindow.showAsDropDown(view);
