@@ -18,13 +18,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import server.LoanServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
 /**
  * The README's start command, not one of the tests (surefire's default includes skip this class):
- * `mvn -q test -Dtest=Start`. Robolectric, the host here, launches the manifest's launcher
- * activity, prints the texts on its screen and saves a screenshot to target/start.png.
+ * `mvn -q test -Dtest=Start`. It starts the server stand-in on a free local port and points the app
+ * at it (system property loan.server); then Robolectric, the host here, launches the manifest's
+ * launcher activity, prints the texts on its screen and saves a screenshot to target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +35,9 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        LoanServer server = LoanServer.start(0);
+        System.setProperty("loan.server", server.url());
+        System.out.println("Server stand-in: " + server.url());
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher =
