@@ -1,6 +1,5 @@
 package com.garranix;
 
-import android.support.v4.app.Fragment;
 import android.text.InputType;
 import android.view.View;
 import android.webkit.WebView;
@@ -13,7 +12,6 @@ import com.garranix.activity.ModifyPasswordActivity;
 import com.garranix.activity.RegisterActivity;
 import com.garranix.activity.ServiceActivity;
 import com.garranix.activity.SettingActivity;
-import com.garranix.fragment.UserCenterFragment;
 import com.garranix.utils.Comment;
 import com.garranix.utils.StringUtils;
 
@@ -157,12 +155,8 @@ public class AccountJobsTest extends JobSupport {
 
     @Test
     public void modifyPasswordFromUserCentre() {
-        MainActivity main = login(DEMO_PHONE, DEMO_PASSWORD);
-        click(main, R.id.id_tab_UserCenter_ll);
-        Fragment centre = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof UserCenterFragment).findFirst().get();
-        click(centre.getView().findViewById(R.id.modify_password_ll));
-        ModifyPasswordActivity modify = next(main, ModifyPasswordActivity.class);
+        ModifyPasswordActivity modify = userCentreRow(login(DEMO_PHONE, DEMO_PASSWORD),
+                R.id.modify_password_ll, ModifyPasswordActivity.class);
         type(modify, R.id.edt_phone, DEMO_PHONE);
         click(modify, R.id.btnGetVerification);
         waitForToast("短信已发送，请注意查收");
@@ -176,12 +170,8 @@ public class AccountJobsTest extends JobSupport {
 
     @Test
     public void logOutClearsTheUserAndOpensLogin() {
-        MainActivity main = login(DEMO_PHONE, DEMO_PASSWORD);
-        click(main, R.id.id_tab_UserCenter_ll);
-        Fragment centre = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof UserCenterFragment).findFirst().get();
-        click(centre.getView().findViewById(R.id.image_setting));
-        SettingActivity settings = next(main, SettingActivity.class);
+        SettingActivity settings = userCentreRow(login(DEMO_PHONE, DEMO_PASSWORD),
+                R.id.image_setting, SettingActivity.class);
         click(settings, R.id.exit_tv);
         assertEquals("", Comment.USERID);
         next(settings, LoginActivity.class);

@@ -119,6 +119,14 @@ public abstract class JobSupport {
         return next(login, MainActivity.class);
     }
 
+    /** Opens the user-centre tab (shown to approved users) and the screen of one of its rows. */
+    protected static <T extends Activity> T userCentreRow(MainActivity main, int row, Class<T> type) {
+        waitUntil(() -> main.findViewById(R.id.bottom_ll).getVisibility() == View.VISIBLE);
+        click(main, R.id.id_tab_UserCenter_ll);
+        click(main, row);
+        return next(main, type);
+    }
+
     protected static String newPhone() {
         return String.format("139%08d", (System.currentTimeMillis() % 1000000) * 100 + phones++ % 100);
     }

@@ -83,7 +83,7 @@ public class LoanJobsTest extends JobSupport {
     @Test
     public void bankCardsListAddEditAndUnbind() {
         MainActivity main = login(DEMO_PHONE, DEMO_PASSWORD);
-        BankCardActivity cards = userCentre(main, R.id.bank_ll, BankCardActivity.class);
+        BankCardActivity cards = userCentreRow(main, R.id.bank_ll, BankCardActivity.class);
         ListView list = listOf(cards, R.id.bankCard_lv);
         int n = server.cards(Comment.USERID).size();
         waitUntil(() -> list.getAdapter() != null);
@@ -120,13 +120,13 @@ public class LoanJobsTest extends JobSupport {
     @Test
     public void repaysLoanOnChosenCardAndToastsWhenNothingDue() throws IOException {
         MainActivity main = approvedUser();
-        WaitReimbursementActivity none = userCentre(main, R.id.repayment_ll, WaitReimbursementActivity.class);
+        WaitReimbursementActivity none = userCentreRow(main, R.id.repayment_ll, WaitReimbursementActivity.class);
         long end = System.currentTimeMillis() + 500; // the server's "nothing due" answer changes nothing on screen
         waitUntil(() -> System.currentTimeMillis() > end);
         click(none, R.id.confirm_repayment_tv);
         assertEquals("暂无待还款", ShadowToast.getTextOfLatestToast());
         borrow(openLoan(main), "1000");
-        WaitReimbursementActivity repay = userCentre(main, R.id.repayment_ll, WaitReimbursementActivity.class);
+        WaitReimbursementActivity repay = userCentreRow(main, R.id.repayment_ll, WaitReimbursementActivity.class);
         repay(repay);
         assertEquals("1120.00", text(repay, R.id.repay_tv)); // 1000 and 1% a month for 12 months
         assertEquals(server.loans(Comment.USERID).get(0).get("time"), text(repay, R.id.available_Credit_tv));
@@ -137,10 +137,10 @@ public class LoanJobsTest extends JobSupport {
     @Test
     public void historiesListRowsReloadOnPullDownAndEndOnPullUp() throws IOException {
         MainActivity main = approvedUser();
-        Activity[] screens = {userCentre(main, R.id.loan_record_ll, LoanRecordActivity.class),
-                userCentre(main, R.id.payment_history_ll, PaymentHistoryActivity.class)};
+        Activity[] screens = {userCentreRow(main, R.id.loan_record_ll, LoanRecordActivity.class),
+                userCentreRow(main, R.id.payment_history_ll, PaymentHistoryActivity.class)};
         borrow(openLoan(main), "1000");
-        repay(userCentre(main, R.id.repayment_ll, WaitReimbursementActivity.class));
+        repay(userCentreRow(main, R.id.repayment_ll, WaitReimbursementActivity.class));
         String[] amounts = {"1000.00", "1120.00"};
         for (int i = 0; i < 2; i++) {
             ListView list = listOf(screens[i], R.id.list_pay_history);
@@ -188,13 +188,6 @@ public class LoanJobsTest extends JobSupport {
         Map<String, String> card = server.cards(Comment.USERID).get(0);
         String num = card.get("cardnum");
         assertEquals(card.get("card") + "(" + num.substring(num.length() - 4) + ")", cardRow.getText().toString());
-    }
-
-    private static <T extends Activity> T userCentre(MainActivity main, int row, Class<T> type) {
-        waitUntil(() -> main.findViewById(R.id.bottom_ll).getVisibility() == View.VISIBLE);
-        click(main, R.id.id_tab_UserCenter_ll);
-        click(main, row);
-        return next(main, type);
     }
 
     /** Waits for the amount due, then 确认还款, the first card, repay, the success popup. */

@@ -161,8 +161,7 @@ public class UserCentreJobsTest extends JobSupport {
         File cached = new File(main.getCacheDir(), "img/a.bin");
         cached.getParentFile().mkdirs();
         Files.write(cached.toPath(), new byte[3 * 1024 * 1024]);
-        click(userCentre(main).findViewById(R.id.image_setting));
-        SettingActivity setting = next(main, SettingActivity.class);
+        SettingActivity setting = userCentreRow(main, R.id.image_setting, SettingActivity.class);
         assertEquals("3.00MB", text(setting, R.id.size_tv));
         click(setting, R.id.clear_ll);
         assertEquals("0.0MB", text(setting, R.id.size_tv));
@@ -209,9 +208,7 @@ public class UserCentreJobsTest extends JobSupport {
     }
 
     private static AscendingLineActivity ascending() {
-        MainActivity main = login(DEMO_PHONE, DEMO_PASSWORD);
-        click(userCentre(main).findViewById(R.id.promotion_quota_ll));
-        return next(main, AscendingLineActivity.class);
+        return userCentreRow(login(DEMO_PHONE, DEMO_PASSWORD), R.id.promotion_quota_ll, AscendingLineActivity.class);
     }
 
     private static File photo(String name) throws Exception {
