@@ -1,26 +1,5 @@
 package com.garranix.bean;
 
 /** cardupload：data.status */
-public class UpFileBean {
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
-    public static class DataBean {
-        private String status;
-
-        public String getStatus() {
-            return status;
-        }
-
-        public void setStatus(String status) {
-            this.status = status;
-        }
-    }
+public class UpFileBean extends ResultBean {
 }

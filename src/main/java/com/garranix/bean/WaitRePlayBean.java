@@ -1,26 +1,5 @@
 package com.garranix.bean;
 
 /** huan：还款结果 data.status */
-public class WaitRePlayBean {
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
-    public static class DataBean {
-        private String status;
-
-        public String getStatus() {
-            return status;
-        }
-
-        public void setStatus(String status) {
-            this.status = status;
-        }
-    }
+public class WaitRePlayBean extends ResultBean {
 }
