@@ -52,7 +52,7 @@ public class AccountJobsTest extends JobSupport {
         LoginActivity login = launch();
         EditText password = login.findViewById(R.id.login_et_password);
         click(login, R.id.login_img_password);
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
         click(login, R.id.login_img_password);
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
     }

@@ -104,7 +104,7 @@ public class BackPasswordActivity extends BaseActivity {
                 // Changing the input type moves the cursor, so each branch puts the selection back
                 // at the end of the text.
                 if (isChecked) {
-                    findEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    findEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     findEtPassword.setSelection(findEtPassword.getText().length());
                     cbRegisterVisible.setBackgroundResource(R.mipmap.login_password_display_ico2x);
                 } else {
@@ -128,8 +128,8 @@ public class BackPasswordActivity extends BaseActivity {
     }
 
     /**
-     * Each watcher re-checks the form on every edit. The phone and code watchers enable the
-     * confirm button only when all four trimmed fields are non-empty.
+     * Each watcher re-checks the form on every edit. The phone, code and confirm watchers enable
+     * the confirm button only when all four trimmed fields are non-empty.
      */
     private void addEvent() {
         findEtPhone.addTextChangedListener(new TextWatcher() {
@@ -233,9 +233,10 @@ public class BackPasswordActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // This watcher looks only at the confirm field, so text here enables the button
-                // whatever the other fields hold.
-                if (StringUtils.isEmpty(confirmPasswordEdt.getText().toString().trim())) {
+                if (StringUtils.isEmpty(confirmPasswordEdt.getText().toString().trim()) ||
+                        StringUtils.isEmpty(findEtPhone.getText().toString().trim()) ||
+                        StringUtils.isEmpty(etYanzhengma.getText().toString().trim()) ||
+                        StringUtils.isEmpty(findEtPassword.getText().toString().trim())) {
                     confrimTv.setBackgroundResource(R.drawable.register_btn_unable);
                     confrimTv.setEnabled(false);
                 } else {
@@ -321,6 +322,7 @@ public class BackPasswordActivity extends BaseActivity {
             public void onFailed(Exception e) {
                 mLoadingDialog.cancel();
                 Log.i("TAG", "onFailed: " + e);
+                ToastUtil.showShort(BackPasswordActivity.this, "网络异常，请稍后重试");
             }
         });
     }
@@ -351,13 +353,19 @@ public class BackPasswordActivity extends BaseActivity {
 
             @Override
             public void onFailed(Exception e) {
-                // A transport failure is only logged. The user sees no toast and the timer does
-                // not start.
+                // On a transport failure the user is told and the timer does not start.
                 Log.i("TAG", "onFailed: " + e);
+                ToastUtil.showShort(BackPasswordActivity.this, "网络异常，请稍后重试");
             }
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
+    }
 
     /**
      * 定义一个倒计时的内部类

@@ -95,7 +95,7 @@ public class LoginActivity extends AutoLayoutActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     //如果选中，显示密码
-                    loginEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    loginEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     // Moves the cursor to the end, since changing the input type can reset the
                     // selection.
                     loginEtPassword.setSelection(loginEtPassword.getText().length());
@@ -132,12 +132,11 @@ public class LoginActivity extends AutoLayoutActivity {
             case R.id.btn_login:
                 //      校验手机号码
                 boolean result = StringUtils.checkPhoneNum(loginEtPhone.getText().toString().trim());
-                // The format check runs first. The emptiness checks below are reached only when
-                // checkPhoneNum accepts the trimmed number.
-                if (!result) {
-                    ToastUtil.show(LoginActivity.this, "手机号码不符合规范", 0);
-                } else if (StringUtils.isEmpty(loginEtPhone.getText().toString().trim())) {
+                // An empty number is reported as such before the format check.
+                if (StringUtils.isEmpty(loginEtPhone.getText().toString().trim())) {
                     ToastUtil.show(LoginActivity.this, "请输入手机号码 ", 0);
+                } else if (!result) {
+                    ToastUtil.show(LoginActivity.this, "手机号码不符合规范", 0);
                 } else if (StringUtils.isEmpty(loginEtPassword.getText().toString().trim())) {
                     ToastUtil.show(LoginActivity.this, "请输入密码", 0);
                 } else {
@@ -192,8 +191,10 @@ public class LoginActivity extends AutoLayoutActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Looks at the password field only.
-                if (StringUtils.isEmpty(loginEtPassword.getText().toString().trim())) {
+                // Like the phone watcher, enables the button only when both trimmed fields are
+                // non-empty.
+                if (StringUtils.isEmpty(loginEtPhone.getText().toString().trim())
+                        || StringUtils.isEmpty(loginEtPassword.getText().toString().trim())) {
                     tvLogin.setBackgroundResource(R.drawable.register_btn_unable);
                     tvLogin.setEnabled(false);
                 } else {
@@ -226,6 +227,7 @@ public class LoginActivity extends AutoLayoutActivity {
                     // Global user id, read later by screens such as LoanRecordActivity for their
                     // requests.
                     Comment.USERID = ResultSucceedBean.getData().getUser_id();
+                    mLoadingDialog.cancel();
                     startActivity(new Intent(LoginActivity.this, MainActivity.class));
                     finish();
                 } else {
@@ -236,10 +238,10 @@ public class LoginActivity extends AutoLayoutActivity {
 
             @Override
             public void onFailed(Exception e) {
-                // On network failure only the dialog closes and the error is logged. The user sees
-                // no message.
+                // On network failure the dialog closes and the user is told.
                 mLoadingDialog.cancel();
                 Log.i("TAG", "onFailed: " + e);
+                ToastUtil.showShort(LoginActivity.this, "网络异常，请稍后重试");
             }
         });
 

@@ -80,27 +80,27 @@ public class ModifyPasswordActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.confrim_tv:
-                if (!StringUtils.checkPhoneNum(edtPhone.getText().toString().trim())) {
-                    ToastUtil.show(this, "手机号码不符合规范", Toast.LENGTH_SHORT);
-                } else if (StringUtils.isEmpty(edtPhone.getText().toString().trim())) {
+                if (StringUtils.isEmpty(edtPhone.getText().toString().trim())) {
                     ToastUtil.show(this, "手机号码不能为空", Toast.LENGTH_SHORT);
+                } else if (!StringUtils.checkPhoneNum(edtPhone.getText().toString().trim())) {
+                    ToastUtil.show(this, "手机号码不符合规范", Toast.LENGTH_SHORT);
                 } else if (StringUtils.isEmpty(edtCode.getText().toString().trim())) {
                     ToastUtil.show(this, "验证码不能为空", Toast.LENGTH_SHORT);
                 } else if (StringUtils.isEmpty(edtPassWord.getText().toString().trim())) {
                     ToastUtil.show(this, "密码不能为空", Toast.LENGTH_SHORT);
                 } else if (!confirmPassword.getText().toString().trim().equals(edtPassWord.getText().toString().trim())) {
                     ToastUtil.showShort(this, "两次密码输入不一致");
-                } else if (edtPassWord.getText().toString().length() < 6) {
+                } else if (edtPassWord.getText().toString().trim().length() < 6) {
                     ToastUtil.show(this, "密码不少于6位数", Toast.LENGTH_SHORT);
                 } else {
                     requestData();
                 }
                 break;
             case R.id.btnGetVerification:
-                if (!StringUtils.checkPhoneNum(edtPhone.getText().toString().trim())) {
-                    ToastUtil.show(this, "手机号码不符合规范", Toast.LENGTH_SHORT);
-                } else if (StringUtils.isEmpty(edtPhone.getText().toString().trim())) {
+                if (StringUtils.isEmpty(edtPhone.getText().toString().trim())) {
                     ToastUtil.show(this, "手机号码不能为空", Toast.LENGTH_SHORT);
+                } else if (!StringUtils.checkPhoneNum(edtPhone.getText().toString().trim())) {
+                    ToastUtil.show(this, "手机号码不符合规范", Toast.LENGTH_SHORT);
                 } else {
                     getCode();
                 }
@@ -116,7 +116,7 @@ public class ModifyPasswordActivity extends BaseActivity {
         map.put("mobile", edtPhone.getText().toString().trim());
         map.put("code", edtCode.getText().toString().trim());
         map.put("pwd", edtPassWord.getText().toString().trim());
-        HttpUtil.doPost("http://www.loan.example/index.php?m=home&c=App&a=forgetpwd", map, new JsonCallBack() {
+        HttpUtil.doPost("https://www.loan.example/index.php?m=home&c=App&a=forgetpwd", map, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
                 UserInfoBean bean = JSON.parseObject(result, UserInfoBean.class);
@@ -132,6 +132,7 @@ public class ModifyPasswordActivity extends BaseActivity {
             @Override
             public void onFailed(Exception e) {
                 Log.i("TAG", "onFailed: " + e);
+                ToastUtil.showShort(ModifyPasswordActivity.this, "网络异常，请稍后重试");
             }
         });
     }
@@ -141,7 +142,7 @@ public class ModifyPasswordActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("type", "2");
         map.put("phone", edtPhone.getText().toString().trim());
-        HttpUtil.doPost("http://www.loan.example/index.php?m=home&c=App&a=getcode", map, new JsonCallBack() {
+        HttpUtil.doPost("https://www.loan.example/index.php?m=home&c=App&a=getcode", map, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
                 ResultBean bean = JSON.parseObject(result, ResultBean.class);
@@ -157,8 +158,15 @@ public class ModifyPasswordActivity extends BaseActivity {
             @Override
             public void onFailed(Exception e) {
                 Log.i("TAG", "onFailed: " + e);
+                ToastUtil.showShort(ModifyPasswordActivity.this, "网络异常，请稍后重试");
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
     }
 
     class TimeCount extends CountDownTimer {

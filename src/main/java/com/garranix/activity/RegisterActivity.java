@@ -88,7 +88,7 @@ public class RegisterActivity extends AutoLayoutActivity {
         cbRegisterVisible.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    registerEtPassword.setInputType(0x90);
+                    registerEtPassword.setInputType(0x91);
                     registerEtPassword.setSelection(registerEtPassword.getText().length());
                     cbRegisterVisible.setBackgroundResource(R.mipmap.login_password_display_ico2x);
                 } else {
@@ -108,16 +108,16 @@ public class RegisterActivity extends AutoLayoutActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.register_tv_zhuce:
-                if (!StringUtils.checkPhoneNum(registerEtPhone.getText().toString().trim())) {
-                    ToastUtil.show(RegisterActivity.this, "手机号码不符合规范", Toast.LENGTH_SHORT);
-                } else if (StringUtils.isEmpty(registerEtPhone.getText().toString().trim())) {
+                if (StringUtils.isEmpty(registerEtPhone.getText().toString().trim())) {
                     ToastUtil.show(RegisterActivity.this, "手机号码不能为空", Toast.LENGTH_SHORT);
+                } else if (!StringUtils.checkPhoneNum(registerEtPhone.getText().toString().trim())) {
+                    ToastUtil.show(RegisterActivity.this, "手机号码不符合规范", Toast.LENGTH_SHORT);
                 } else if (StringUtils.isEmpty(registerEtYanzhengma.getText().toString().trim())) {
                     ToastUtil.show(RegisterActivity.this, "验证码不能为空", Toast.LENGTH_SHORT);
 
                 } else if (StringUtils.isEmpty(registerEtPassword.getText().toString().trim())) {
                     ToastUtil.show(RegisterActivity.this, "密码不能为空", Toast.LENGTH_SHORT);
-                } else if (registerEtPassword.getText().toString().length() < 6) {
+                } else if (registerEtPassword.getText().toString().trim().length() < 6) {
                     ToastUtil.show(RegisterActivity.this, "密码最少是6位数", Toast.LENGTH_SHORT);
                 } else {
                     registerEvent();
@@ -127,11 +127,11 @@ public class RegisterActivity extends AutoLayoutActivity {
                 startActivity(new Intent(this, LoginActivity.class));
                 break;
             case R.id.btnGetVerification:
-                if (!StringUtils.checkPhoneNum(registerEtPhone.getText().toString().trim())) {
-                    ToastUtil.show(RegisterActivity.this, "手机号码不符合规范", Toast.LENGTH_SHORT);
-
-                } else if (StringUtils.isEmpty(registerEtPhone.getText().toString().trim())) {
+                if (StringUtils.isEmpty(registerEtPhone.getText().toString().trim())) {
                     ToastUtil.show(RegisterActivity.this, "手机号码不能为空", Toast.LENGTH_SHORT);
+
+                } else if (!StringUtils.checkPhoneNum(registerEtPhone.getText().toString().trim())) {
+                    ToastUtil.show(RegisterActivity.this, "手机号码不符合规范", Toast.LENGTH_SHORT);
                 } else {
                     getCode();
                 }
@@ -242,7 +242,7 @@ public class RegisterActivity extends AutoLayoutActivity {
         map.put("phone", registerEtPhone.getText().toString().trim());
         map.put("code", registerEtYanzhengma.getText().toString().trim());
         map.put("pwd", registerEtPassword.getText().toString().trim());
-        HttpUtil.doPost("http://www.loanapp.example/index.php?m=home&c=App&a=register", map, new JsonCallBack() {
+        HttpUtil.doPost("https://www.loanapp.example/index.php?m=home&c=App&a=register", map, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
                 ResultBean resultBean = JSON.parseObject(result, ResultBean.class);
@@ -264,6 +264,7 @@ public class RegisterActivity extends AutoLayoutActivity {
             public void onFailed(Exception e) {
                 mLoadingDialog.cancel();
                 Log.i("TAG", "onFailed: " + e);
+                ToastUtil.showShort(RegisterActivity.this, "网络异常，请稍后重试");
             }
         });
     }
@@ -273,7 +274,7 @@ public class RegisterActivity extends AutoLayoutActivity {
         Map<String, String> map = new HashMap<>();
         map.put("type", "1");
         map.put("phone", registerEtPhone.getText().toString().trim());
-        HttpUtil.doPost("http://www.loanapp.example/index.php?m=home&c=App&a=getcode", map, new JsonCallBack() {
+        HttpUtil.doPost("https://www.loanapp.example/index.php?m=home&c=App&a=getcode", map, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
                 ResultBean resultBean = JSON.parseObject(result, ResultBean.class);
@@ -290,10 +291,16 @@ public class RegisterActivity extends AutoLayoutActivity {
             @Override
             public void onFailed(Exception e) {
                 Log.i("TAG", "onFailed: " + e);
-
+                ToastUtil.showShort(RegisterActivity.this, "网络异常，请稍后重试");
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
     }
 
     /* 定义一个倒计时的内部类 */
