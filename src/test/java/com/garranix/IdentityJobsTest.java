@@ -18,6 +18,7 @@ import com.garranix.View.PickerView;
 import com.garranix.activity.BindingCardActivity;
 import com.garranix.activity.CertificationActivity;
 import com.garranix.activity.LoanActivity;
+import com.garranix.activity.LoginActivity;
 import com.garranix.activity.MainActivity;
 import com.garranix.activity.MessageActivity;
 import com.garranix.activity.PerfectInfoActivity;
@@ -27,15 +28,22 @@ import com.garranix.fragment.QuestionFragment;
 import com.garranix.fragment.UserCenterFragment;
 import com.garranix.pulltorefresh.PullToRefreshBase;
 import com.garranix.pulltorefresh.PullToRefreshScrollView;
+import com.sun.net.httpserver.HttpServer;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,6 +94,34 @@ public class IdentityJobsTest extends JobSupport {
         assertFalse(main.isFinishing());
         back(main);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void recreatedMainScreenTakesBackItsTabs() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, loginIntent()).setup();
+        waitUntil(() -> c.get().findViewById(R.id.bottom_ll).getVisibility() == View.VISIBLE);
+        click(c.get(), R.id.id_tab_UserCenter_ll);
+        MainActivity main = c.recreate().get();   // turned: the tabs come back from the saved state
+        waitUntil(() -> main.findViewById(R.id.bottom_ll).getVisibility() == View.VISIBLE);
+        click(main, R.id.id_tab_question_ll);
+        List<Fragment> tabs = main.getSupportFragmentManager().getFragments();
+        assertEquals(3, tabs.size());
+        for (Fragment f : tabs) {
+            assertEquals(f instanceof QuestionFragment, !f.isHidden());
+        }
+    }
+
+    @Test
+    public void checkuserAnswerWithoutLevelLeavesMainAndBorrowAlone() throws Exception {
+        Intent intent = loginIntent();
+        MainActivity[] main = new MainActivity[1];
+        // the server's answer for a user it does not know
+        answering("checkuser", "{\"status\":\"00002\",\"data\":{\"status\":\"00002\"}}", () -> {
+            main[0] = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+            click(main[0], R.id.Immediate_borrowing_tv);
+        });
+        assertEquals(View.GONE, main[0].findViewById(R.id.bottom_ll).getVisibility());
+        assertNull(shadowOf(main[0]).getNextStartedActivity());
     }
 
     @Test
@@ -262,6 +298,42 @@ public class IdentityJobsTest extends JobSupport {
         drag(popup.getContentView().findViewById(R.id.pv_user_education), y0, y1);
         click(popup.getContentView().findViewById(R.id.dialog_loan_sure));
         assertFalse(popup.isShowing());
+    }
+
+    /** Logs the demo user in and returns the intent the login starts the main screen with. */
+    static Intent loginIntent() {
+        LoginActivity login = launch();
+        type(login, R.id.login_et_phone, DEMO_PHONE);
+        type(login, R.id.login_et_password, DEMO_PASSWORD);
+        click(login, R.id.btn_login);
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Waits until no request is in flight, then runs the answers that came back. */
+    static void settle() {
+        waitUntil(() -> OkHttpUtils.CLIENT.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs a step with the app pointed at a loopback server giving `json` to action `a`, 404 to the rest. */
+    private static void answering(String a, String json, Runnable step) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", ex -> {
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(ex.getRequestURI().getQuery().endsWith("a=" + a) ? 200 : 404, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        http.start();
+        System.setProperty("loan.server", "http://127.0.0.1:" + http.getAddress().getPort());
+        try {
+            step.run();
+            settle();
+        } finally {
+            System.setProperty("loan.server", server.url());
+            http.stop(0);
+        }
     }
 
     private static void back(Activity screen) {

@@ -92,6 +92,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             @Override
             public void onSuccess(String result) {
                 UserInfoBean userInfoBean = JsonMananger.jsonToBean(result, UserInfoBean.class);
+                if (userInfoBean == null || userInfoBean.getData() == null || userInfoBean.getData().getLevel() == null || userInfoBean.getData().getStep() == null) {
+                    return;
+                }
                 if (userInfoBean.getData().getLevel().equals("3") && userInfoBean.getData().getStep().equals("5")) {
                     bottomLl.setVisibility(View.VISIBLE);
                 }
@@ -108,6 +111,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     private void initView() {
         userId = getIntent().getStringExtra("userId");
         idContent = (FrameLayout) findViewById(R.id.id_content);
+        //重建时取回已恢复的页签
+        mTab01 = getSupportFragmentManager().findFragmentByTag("home");
+        mTab02 = getSupportFragmentManager().findFragmentByTag("userCenter");
+        mTab03 = getSupportFragmentManager().findFragmentByTag("question");
         SharedPreferences shared = getSharedPreferences("is", Activity.MODE_PRIVATE);
         Boolean isfer = shared.getBoolean("isfer", true);
         SharedPreferences.Editor editor = shared.edit();
@@ -189,7 +196,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             case 0:
                 if (mTab01 == null) {
                     mTab01 = new HomeFragment();
-                    transaction.add(R.id.id_content, mTab01);
+                    transaction.add(R.id.id_content, mTab01, "home");
                 } else {
                     transaction.show(mTab01);
                 }
@@ -199,7 +206,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             case 1:
                 if (mTab02 == null) {
                     mTab02 = new UserCenterFragment();
-                    transaction.add(R.id.id_content, mTab02);
+                    transaction.add(R.id.id_content, mTab02, "userCenter");
                 } else {
                     transaction.show(mTab02);
                 }
@@ -209,7 +216,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             case 2:
                 if (mTab03 == null) {
                     mTab03 = new QuestionFragment();
-                    transaction.add(R.id.id_content, mTab03);
+                    transaction.add(R.id.id_content, mTab03, "question");
                 } else {
                     transaction.show(mTab03);
                 }

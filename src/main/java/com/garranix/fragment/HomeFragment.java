@@ -128,6 +128,9 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 UserInfoBean bean = JsonMananger.jsonToBean(result, UserInfoBean.class);
+                if (bean == null || bean.getData() == null || bean.getData().getLevel() == null || bean.getData().getStep() == null) {
+                    return;
+                }
 
                 if (bean.getData().getLevel().equals("1") && bean.getData().getStep().equals("1")) {
                     startActivity(new Intent(getActivity(),CertificationActivity.class));
