@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -85,6 +86,11 @@ public class IdentityJobsTest extends JobSupport {
         assertEquals("2024-06-01 10:00:00", text(message, R.id.create_time_tv));
         WebView page = message.findViewById(R.id.webView_problem);
         assertEquals(server.url() + "/news/1.html", shadowOf(page).getLastLoadedUrl());
+        answering("newslist", "{\"status\":\"00000\",\"data\":[]}", () -> {   // no news yet
+            click(main, R.id.public_right_logic);
+            next(main, MessageActivity.class);
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());   // loading closed
 
         back(main);
         assertEquals("再点击一次返回", ShadowToast.getTextOfLatestToast());
@@ -122,6 +128,16 @@ public class IdentityJobsTest extends JobSupport {
         });
         assertEquals(View.GONE, main[0].findViewById(R.id.bottom_ll).getVisibility());
         assertNull(shadowOf(main[0]).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingHomeBeforeItsAnswersArriveIsHarmless() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, loginIntent());
+        synchronized (server) {   // the stand-in answers under its lock: held, the answers wait until the screen is gone
+            click(c.setup().get(), R.id.Immediate_borrowing_tv);   // banners and the borrow check asked for
+            c.pause().stop().destroy();
+        }
+        settle();
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +39,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
+import static com.garranix.IdentityJobsTest.loginIntent;
+import static com.garranix.IdentityJobsTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -106,6 +109,17 @@ public class QuestionJobsTest extends JobSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
         assertEquals(4, ptr.getRefreshableView().getCount());
+    }
+
+    @Test
+    public void leavingQuestionsBeforeTheListArrivesIsHarmless() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, loginIntent()).setup();
+        waitUntil(() -> c.get().findViewById(R.id.bottom_ll).getVisibility() == View.VISIBLE);
+        synchronized (server) {   // the stand-in answers under its lock: held, the list waits until the screen is gone
+            click(c.get(), R.id.id_tab_question_ll);
+            c.pause().stop().destroy();
+        }
+        settle();
     }
 
     private static ListView attach(PullToRefreshBaseListFragment<?> fragment, Class<?> ptrType) {

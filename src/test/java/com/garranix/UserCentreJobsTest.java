@@ -21,7 +21,9 @@ import com.garranix.utils.PhotoUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -32,6 +34,8 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Map;
 
+import static com.garranix.IdentityJobsTest.loginIntent;
+import static com.garranix.IdentityJobsTest.settle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +70,17 @@ public class UserCentreJobsTest extends JobSupport {
             click(centre.findViewById(rows[i]));
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void leavingTheUserCentreBeforeItsInfoArrivesIsHarmless() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, loginIntent()).setup();
+        waitUntil(() -> c.get().findViewById(R.id.bottom_ll).getVisibility() == View.VISIBLE);
+        synchronized (server) {   // the stand-in answers under its lock: held, the info waits until the screen is gone
+            click(c.get(), R.id.id_tab_UserCenter_ll);
+            c.pause().stop().destroy();
+        }
+        settle();
     }
 
     @Test

@@ -55,6 +55,10 @@ public class MessageActivity extends BaseActivity {
             public void onSuccess(String result) {
                 MessageBean messageBean = JsonMananger.jsonToBean(result, MessageBean.class);
                 List<MessageBean.DataBean> messageBeanList = messageBean.getData();
+                if (messageBeanList == null || messageBeanList.isEmpty()) {
+                    mLoadingDialog.cancel();
+                    return;
+                }
                 createTimeTv.setText(messageBeanList.get(0).getCreate_time());               //更新时间
                 Log.i("TAG", "onSuccess: "+messageBeanList.get(0).getTitle().toString());
                 titleTv.setText(messageBeanList.get(0).getTitle().toString());                  //标题

@@ -88,6 +88,9 @@ public class HomeFragment extends BaseFragment {
         httpUtil.doPost("http://www.lender.example/index.php?m=home&c=App&a=bannerlist", new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
+                if (mRpvRollpagerview == null) {
+                    return;
+                }
                 BeannerBean bean = JsonMananger.jsonToBean(result, BeannerBean.class);
                 mData.addAll(bean.getData().getImage());
                 Log.e("TAG", mData.size() + "  " + bean.getData().toString() + "  " + bean.getStatus().toString());
@@ -98,6 +101,9 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onFailed(Exception e) {
+                if (mScrollView == null) {
+                    return;
+                }
                 if (isFirstOpen) {
                 }
                 mScrollView.onRefreshComplete();
@@ -128,7 +134,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 UserInfoBean bean = JsonMananger.jsonToBean(result, UserInfoBean.class);
-                if (bean == null || bean.getData() == null || bean.getData().getLevel() == null || bean.getData().getStep() == null) {
+                if (getActivity() == null || bean == null || bean.getData() == null || bean.getData().getLevel() == null || bean.getData().getStep() == null) {
                     return;
                 }
 

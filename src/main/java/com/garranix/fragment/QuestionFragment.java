@@ -78,6 +78,9 @@ public class QuestionFragment extends BaseFragment implements AdapterView.OnItem
         HttpUtil.doPost("http://www.lender.example/index.php?m=home&c=App&a=questionlist", map, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
+                if (problemList == null) {
+                    return;
+                }
                 if (page == 1) {
                    List_Data.clear();
                 }
@@ -91,6 +94,9 @@ public class QuestionFragment extends BaseFragment implements AdapterView.OnItem
 
             @Override
             public void onFailed(Exception e) {
+                if (problemList == null) {
+                    return;
+                }
                 if (isFirst) {
                 }
                 problemList.onRefreshComplete();

@@ -109,6 +109,9 @@ public class UserCenterFragment extends BaseFragment {
         httpUtil.doPost("http://www.loanapp.example/index.php?m=home&c=App&a=userinfo", map, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
+                if (userNameTv == null) {
+                    return;
+                }
                 UserBean userBean = JsonMananger.jsonToBean(result, UserBean.class);
                 userNameTv.setText(userBean.getData().getName().toString());
                 userPhoneTv.setText(userBean.getData().getMobile().toString());
