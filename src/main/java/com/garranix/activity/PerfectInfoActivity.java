@@ -141,7 +141,7 @@ public class PerfectInfoActivity extends BaseActivity implements PickerView.onSe
             }
         });
         educationPopupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(),(Bitmap) null));
-        educationPopupWindow.showAtLocation((View) contentViewt.findViewById(R.id.pop_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        educationPopupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         educationPopupWindow.showAsDropDown(view);
     }
 

@@ -144,7 +144,7 @@ public class PersonalInfoActivity extends BaseActivity implements PickerView.onS
         educationPopupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
 
 
-        educationPopupWindow.showAtLocation((View) contentViewt.findViewById(R.id.pop_layout),
+        educationPopupWindow.showAtLocation(view,
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         educationPopupWindow.showAsDropDown(view);
     }
