@@ -88,7 +88,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         Map<String, String> map = new HashMap<String, String>();
         map.put("user_id", Comment.USERID);
 
-        httpUtil.doPost("http://www.app.example/index.php?m=home&c=App&a=checkuser", map, new JsonCallBack() {
+        httpUtil.doPost("https://www.app.example/index.php?m=home&c=App&a=checkuser", map, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
                 UserInfoBean userInfoBean = JsonMananger.jsonToBean(result, UserInfoBean.class);

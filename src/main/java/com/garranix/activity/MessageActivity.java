@@ -50,7 +50,7 @@ public class MessageActivity extends BaseActivity {
         HttpUtil httpUtil = new HttpUtil();
         Map<String, String> map = new HashMap<String, String>();
 
-        httpUtil.doPost("http://www.app.example/index.php?m=home&c=App&a=newslist", map, new JsonCallBack() {
+        httpUtil.doPost("https://www.app.example/index.php?m=home&c=App&a=newslist", map, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
                 MessageBean messageBean = JsonMananger.jsonToBean(result, MessageBean.class);

@@ -162,7 +162,7 @@ public class PerfectInfoActivity extends BaseActivity implements PickerView.onSe
         }
         map.put("baoxian", insurance);
         map.put("bx_name", insuranceName.getText().toString().trim());
-        HttpUtil.doPost("http://www.api-host.example/index.php?m=home&c=App&a=info3", map, new JsonCallBack() {
+        HttpUtil.doPost("https://www.api-host.example/index.php?m=home&c=App&a=info3", map, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
                 ResultBean bean = JSON.parseObject(result, ResultBean.class);

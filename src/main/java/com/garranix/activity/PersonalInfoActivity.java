@@ -161,7 +161,7 @@ public class PersonalInfoActivity extends BaseActivity implements PickerView.onS
             marstatus=tvMarrige.getText().toString();
         }
         map.put("marry",marstatus);
-        httpUtil.doPost("http://www.lender.example/index.php?m=home&c=App&a=info2", map, new JsonCallBack() {
+        httpUtil.doPost("https://www.lender.example/index.php?m=home&c=App&a=info2", map, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
 

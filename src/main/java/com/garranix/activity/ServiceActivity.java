@@ -38,10 +38,10 @@ public class ServiceActivity extends BaseActivity {
 
     private void requestData() {
         if (type.equals("1")) {
-            webUrl = "http://www.loanapp.example/index.php?m=home&c=App&a=xieyi&type=4";
+            webUrl = "https://www.loanapp.example/index.php?m=home&c=App&a=xieyi&type=4";
         }
         if (type.equals("2")) {
-            webUrl = "http://www.loanapp.example/index.php?m=home&c=App&a=xieyi&type=5";
+            webUrl = "https://www.loanapp.example/index.php?m=home&c=App&a=xieyi&type=5";
         }
         mWebView.loadUrl(webUrl);
         // keep followed links inside this WebView

@@ -145,7 +145,7 @@ public class VehicleLicenseActivity extends BaseActivity {
         }else {
             map.put("type","2");
         }
-        PostFormBuilder builder = OkHttpUtils.post().url("http://api.example/index.php?m=home&c=App&a=cardupload");
+        PostFormBuilder builder = OkHttpUtils.post().url("https://api.example/index.php?m=home&c=App&a=cardupload");
         builder.params(map).addFile("data", fileName, file).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -85,7 +85,7 @@ public class HomeFragment extends BaseFragment {
     public void getData() {
         mLoadingDialog.show(getActivity());
         HttpUtil httpUtil = new HttpUtil();
-        httpUtil.doPost("http://www.lender.example/index.php?m=home&c=App&a=bannerlist", new JsonCallBack() {
+        httpUtil.doPost("https://www.lender.example/index.php?m=home&c=App&a=bannerlist", new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
                 if (mRpvRollpagerview == null) {
@@ -130,7 +130,7 @@ public class HomeFragment extends BaseFragment {
         HttpUtil httpUtil = new HttpUtil();
         Map<String, String> map = new HashMap<>();
         map.put("user_id", Comment.USERID);
-        HttpUtil.doPost("http://www.lender.example/index.php?m=home&c=App&a=checkuser", map, new JsonCallBack() {
+        HttpUtil.doPost("https://www.lender.example/index.php?m=home&c=App&a=checkuser", map, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
                 UserInfoBean bean = JsonMananger.jsonToBean(result, UserInfoBean.class);

@@ -75,7 +75,7 @@ public class QuestionFragment extends BaseFragment implements AdapterView.OnItem
         mLoadingDialog.show(getActivity());
         HttpUtil httpUtil = new HttpUtil();
         Map<String, String> map = new HashMap<String, String>();
-        HttpUtil.doPost("http://www.lender.example/index.php?m=home&c=App&a=questionlist", map, new JsonCallBack() {
+        HttpUtil.doPost("https://www.lender.example/index.php?m=home&c=App&a=questionlist", map, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
                 if (problemList == null) {
@@ -180,7 +180,7 @@ public class QuestionFragment extends BaseFragment implements AdapterView.OnItem
         HttpUtil httpUtil = new HttpUtil();
         Map<String, String> map = new HashMap<String, String>();
 
-        HttpUtil.doPost("http://www.lender.example/index.php?m=home&c=App&a=mobile", map, new JsonCallBack() {
+        HttpUtil.doPost("https://www.lender.example/index.php?m=home&c=App&a=mobile", map, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
                 Log.i("TAG", "onSuccess: "+result);

@@ -106,7 +106,7 @@ public class UserCenterFragment extends BaseFragment {
         HttpUtil httpUtil = new HttpUtil();
         Map<String, String> map = new HashMap<>();
         map.put("user_id", Comment.USERID);
-        httpUtil.doPost("http://www.loanapp.example/index.php?m=home&c=App&a=userinfo", map, new JsonCallBack() {
+        httpUtil.doPost("https://www.loanapp.example/index.php?m=home&c=App&a=userinfo", map, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
                 if (userNameTv == null) {
