@@ -106,8 +106,9 @@ public class CertificationActivity extends BaseActivity {
 
             @Override
             public void onFailed(Exception e) {
-                // A failed request is only logged, with no message to the user.
+                // A failed request is logged and the user is told the network failed.
                 Log.i("TAG", "onFailed: " + e);
+                ToastUtil.showShort(CertificationActivity.this, "网络异常，请稍后重试");
             }
         });
     }

@@ -161,8 +161,9 @@ public class CreditReportingActivity extends BaseActivity {
 
             @Override
             public void onFailed(Exception e) {
-                // A network failure is only logged, and the user sees no message.
+                // A network failure is logged, and the user is told the network failed.
                 Log.i("TAG", "onFailed: " + e);
+                ToastUtil.showShort(CreditReportingActivity.this, "网络异常，请稍后重试");
             }
         });
     }

@@ -180,6 +180,7 @@ public class PerfectInfoActivity extends BaseActivity implements PickerView.onSe
             @Override
             public void onFailed(Exception e) {
                 Log.i("TAG", "onFailed: " + e);
+                ToastUtil.showShort(PerfectInfoActivity.this, "网络异常，请稍后重试");
             }
         });
     }

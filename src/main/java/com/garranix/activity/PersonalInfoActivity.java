@@ -179,7 +179,7 @@ public class PersonalInfoActivity extends BaseActivity implements PickerView.onS
             @Override
             public void onFailed(Exception e) {
                 Log.i("TAG", "onFailed: " + e);
-
+                ToastUtil.showShort(PersonalInfoActivity.this, "网络异常，请稍后重试");
             }
         });
     }

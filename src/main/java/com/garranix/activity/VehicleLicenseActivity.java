@@ -151,6 +151,7 @@ public class VehicleLicenseActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 Log.i("TAG", "onResponse: " + e.toString());
                 mLoadingDialog.cancel();
+                ToastUtil.showShort(VehicleLicenseActivity.this, "网络异常，请稍后重试");
             }
 
             @Override

@@ -165,7 +165,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onFailed(Exception e) {
                 Log.i("TAG", "onFailed: "+e);
-
+                ToastUtil.showShort(mActivity, "网络异常，请稍后重试");
             }
         });
     }

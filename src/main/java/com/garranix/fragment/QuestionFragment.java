@@ -161,6 +161,10 @@ public class QuestionFragment extends BaseFragment implements AdapterView.OnItem
 
     @OnClick(R.id.image_setting)
     public void onViewClicked() {
+        if (phone == null) {
+            ToastUtil.showShort(getActivity(), "网络异常，请稍后重试");
+            return;
+        }
         new AlertDialog.Builder(getActivity()).setTitle("系统提示")
                 .setMessage("确定拨打电话号码" + phone + "吗").setPositiveButton("确定", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
@@ -192,6 +196,7 @@ public class QuestionFragment extends BaseFragment implements AdapterView.OnItem
             @Override
             public void onFailed(Exception e) {
                 Log.i("TAG", "onFailed: "+e);
+                ToastUtil.showShort(mActivity, "网络异常，请稍后重试");
             }
         });
     }
