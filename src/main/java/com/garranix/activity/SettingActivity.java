@@ -121,6 +121,7 @@ public class SettingActivity extends BaseActivity {
             /*清除 */
             case R.id.clear_ll:
                 DataCleanManager.cleanInternalCache(this);
+                DataCleanManager.cleanExternalCache(this);
                 DataCleanManager.cleanDatabases(this);
                 DataCleanManager.cleanSharedPreference(this);
                 ToastUtil.showLong(this, "清除成功");

@@ -1,6 +1,7 @@
 package com.garranix.utils;
 
 import android.content.Context;
+import android.os.Environment;
 
 import java.io.File;
 
@@ -25,6 +26,12 @@ public class DataCleanManager {
 
     public static void cleanInternalCache(Context context) {
         deleteContents(context.getCacheDir());
+    }
+
+    public static void cleanExternalCache(Context context) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            deleteContents(context.getExternalCacheDir());
+        }
     }
 
     public static void cleanDatabases(Context context) {
