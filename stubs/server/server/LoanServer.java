@@ -391,9 +391,9 @@ public class LoanServer {
                 return act("00000");
             }
             case "daihistory":
-                return answer("00000", moneyAndTime(loans, uid));
+                return paged(moneyAndTime(loans, uid), p);
             case "huankuan":
-                return answer("00000", moneyAndTime(repayments, uid));
+                return paged(moneyAndTime(repayments, uid), p);
             case "userinfo":
                 return act("00000", "name", u.get("name"), "mobile", u.get("phone"), "headimage", url() + "/img/head.png",
                         "yue", u.get("yue"), "edu", u.get("edu"));
@@ -475,6 +475,20 @@ public class LoanServer {
     private static List<Map<String, String>> moneyAndTime(List<Map<String, String>> rows, String userId) {
         return rows.stream().filter(x -> x.get("user_id").equals(userId))
                 .map(x -> fields("money", x.get("money"), "create_time", x.get("create_time"))).collect(Collectors.toList());
+    }
+
+    /** A list answer; with page (from 1) and epage (rows a page) only that page, and total_pages. */
+    private static String paged(List<Map<String, String>> rows, Map<String, String> p) {
+        if (!p.containsKey("page") || !p.containsKey("epage")) {
+            return answer("00000", rows);
+        }
+        int epage = Math.max(1, Integer.parseInt(p.get("epage")));
+        int from = (Math.max(1, Integer.parseInt(p.get("page"))) - 1) * epage;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("status", "00000");
+        m.put("data", rows.subList(Math.min(from, rows.size()), Math.min(from + epage, rows.size())));
+        m.put("total_pages", (rows.size() + epage - 1) / epage);
+        return JSON.toJSONString(m);
     }
 
     private static List<Map<String, String>> copies(List<Map<String, String>> rows, String userId) {

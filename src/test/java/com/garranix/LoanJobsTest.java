@@ -28,7 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -135,21 +137,37 @@ public class LoanJobsTest extends JobSupport {
     }
 
     @Test
-    public void historiesListRowsReloadOnPullDownAndEndOnPullUp() throws IOException {
+    public void historiesListPagesOnPullUpReloadOnPullDownAndEndOnPullUp() throws IOException {
         MainActivity main = approvedUser();
         Activity[] screens = {userCentreRow(main, R.id.loan_record_ll, LoanRecordActivity.class),
                 userCentreRow(main, R.id.payment_history_ll, PaymentHistoryActivity.class)};
         borrow(openLoan(main), "1000");
         repay(userCentreRow(main, R.id.repayment_ll, WaitReimbursementActivity.class));
+        String id = Comment.USERID, card = server.cards(id).get(0).get("id");
+        for (int k = 1; k <= 10; k++) { // 11 loans and 11 repayments: two pages of 10
+            post("jiekuan", "user_id", id, "money", String.valueOf(100 + k), "type", "1", "card_id", card);
+            post("huan", "user_id", id, "card_id", card, "jiekuan_id", server.loans(id).get(k).get("id"));
+        }
         String[] amounts = {"1000.00", "1120.00"};
         for (int i = 0; i < 2; i++) {
             ListView list = listOf(screens[i], R.id.list_pay_history);
             drag(screens[i].findViewById(R.id.list_pay_history), 10, 200);
-            waitUntil(() -> list.getAdapter().getCount() == 2);
+            waitUntil(() -> list.getAdapter().getCount() > 1);
+            assertEquals(11, list.getAdapter().getCount()); // the pull indicator and the first page
             assertEquals(amounts[i], rowText(list, 1, R.id.repayment_amount));
             assertTrue(rowText(list, 1, R.id.time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
-            drag(screens[i].findViewById(R.id.list_pay_history), 300, 100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            for (int pull = 0; pull < 2; pull++) { // the second page, then past the last one
+                list.setSelection(list.getAdapter().getCount() - 1);
+                shadowOf(Looper.getMainLooper()).idle();
+                drag(screens[i].findViewById(R.id.list_pay_history), 300, 100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+                waitUntil(() -> list.getAdapter().getCount() == 12);
+            }
+            Set<String> rows = new HashSet<>();
+            for (int r = 1; r <= 11; r++) {
+                rows.add(rowText(list, r, R.id.repayment_amount));
+            }
+            assertEquals(11, rows.size()); // the second page's one row appended once
             assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
             ShadowToast.reset();
         }

@@ -95,6 +95,8 @@ public class LoanRecordActivity extends BaseActivity implements PullToRefreshBas
         Map<String, String> map = new HashMap<>();
         // Comment.USERID is set by LoginActivity after a successful login.
         map.put("user_id", Comment.USERID);
+        map.put("page", page + "");
+        map.put("epage", epage + "");
 
         HttpUtil.doPost("https://www.lender.example/index.php?m=home&c=App&a=daihistory", map, new JsonCallBack() {
             @Override
@@ -104,6 +106,7 @@ public class LoanRecordActivity extends BaseActivity implements PullToRefreshBas
                 if (page == 1)
                     List_Data.clear();
                 PayHistoryBean bean = JsonMananger.jsonToBean(result, PayHistoryBean.class);
+                total_pages = bean.getTotal_pages();
                 if (bean.getData() != null) {
                     List_Data.addAll(bean.getData());
                     mAdapter.notifyDataSetChanged();

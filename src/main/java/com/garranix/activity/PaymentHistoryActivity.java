@@ -80,6 +80,8 @@ public class PaymentHistoryActivity extends BaseActivity implements PullToRefres
         new HttpUtil();
         Map<String, String> map = new HashMap<>();
         map.put("user_id", Comment.USERID);
+        map.put("page", page + "");
+        map.put("epage", epage + "");
         HttpUtil.doPost("http://www.loan.example/index.php?m=home&c=App&a=huankuan", map, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
@@ -88,6 +90,7 @@ public class PaymentHistoryActivity extends BaseActivity implements PullToRefres
                 }
                 Log.i("TAG", "onSuccess: " + result);
                 PayHistoryBean bean = JsonMananger.jsonToBean(result, PayHistoryBean.class);
+                total_pages = bean.getTotal_pages();
                 if (bean.getData() != null) {
                     List_Data.addAll(bean.getData());
                     mAdapter.notifyDataSetChanged();

@@ -2,9 +2,10 @@ package com.garranix.bean;
 
 import java.util.List;
 
-/** daihistory / huankuan：借款或还款记录列表 */
+/** daihistory / huankuan：借款或还款记录列表；按页请求时 total_pages 是总页数 */
 public class PayHistoryBean {
     private List<DataBean> data;
+    private int total_pages;
 
     public List<DataBean> getData() {
         return data;
@@ -12,6 +13,14 @@ public class PayHistoryBean {
 
     public void setData(List<DataBean> data) {
         this.data = data;
+    }
+
+    public int getTotal_pages() {
+        return total_pages;
+    }
+
+    public void setTotal_pages(int total_pages) {
+        this.total_pages = total_pages;
     }
 
     public static class DataBean {
