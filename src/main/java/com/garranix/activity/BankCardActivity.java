@@ -86,7 +86,7 @@ public class BankCardActivity extends BaseActivity implements PullToRefreshBase.
         HttpUtil httpUtil = new HttpUtil();
         Map<String, String> params = new HashMap<>();
         params.put("user_id", Comment.USERID);
-        httpUtil.doPost("http://www.app-host.example/index.php?m=home&c=App&a=cardlist", params, new JsonCallBack() {
+        httpUtil.doPost("https://www.app-host.example/index.php?m=home&c=App&a=cardlist", params, new JsonCallBack() {
 
                     @Override
                     public void onSuccess(String result) {
@@ -336,7 +336,7 @@ public class BankCardActivity extends BaseActivity implements PullToRefreshBase.
         Map<String, String> params = new HashMap<>();
         params.put("user_id", Comment.USERID);
         params.put("card_id", dataEntity.getId());
-        httpUtil.doPost("http://www.app-host.example/index.php?m=home&c=App&a=delbank", params, new JsonCallBack() {
+        httpUtil.doPost("https://www.app-host.example/index.php?m=home&c=App&a=delbank", params, new JsonCallBack() {
                     @Override
                     public void onSuccess(String result) {
                         Log.i("TAG", "onSuccess: "+result);

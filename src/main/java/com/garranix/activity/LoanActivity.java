@@ -137,7 +137,7 @@ public class LoanActivity extends BaseActivity implements PickerView.onSelectLis
         new HttpUtil();
         Map<String, String> map = new HashMap<>();
         map.put("user_id", Comment.USERID);
-        HttpUtil.doPost("http://www.lender.example/index.php?m=home&c=App&a=feilv", map, new JsonCallBack() {
+        HttpUtil.doPost("https://www.lender.example/index.php?m=home&c=App&a=feilv", map, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
                 Log.i("TAG", "onSuccess: " + result);
@@ -263,7 +263,7 @@ public class LoanActivity extends BaseActivity implements PickerView.onSelectLis
                 map.put("type", type);
                 map.put("card_id", cardId);
                 map.put("code", "");
-                HttpUtil.doPost("http://www.lender.example/index.php?m=home&c=App&a=jiekuan", map, new JsonCallBack() {
+                HttpUtil.doPost("https://www.lender.example/index.php?m=home&c=App&a=jiekuan", map, new JsonCallBack() {
                     @Override
                     public void onSuccess(String result) {
                         ResultBean loanBean = JSON.parseObject(result, ResultBean.class);

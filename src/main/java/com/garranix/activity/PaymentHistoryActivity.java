@@ -82,7 +82,7 @@ public class PaymentHistoryActivity extends BaseActivity implements PullToRefres
         map.put("user_id", Comment.USERID);
         map.put("page", page + "");
         map.put("epage", epage + "");
-        HttpUtil.doPost("http://www.loan.example/index.php?m=home&c=App&a=huankuan", map, new JsonCallBack() {
+        HttpUtil.doPost("https://www.loan.example/index.php?m=home&c=App&a=huankuan", map, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
                 if (page == 1) {

@@ -68,7 +68,7 @@ public class WaitReimbursementActivity extends BaseActivity{
 
         Map<String,String> map = new HashMap<>();
         map.put("user_id", Comment.USERID);
-        httpUtil.doPost("http://www.lender.example/index.php?m=home&c=App&a=daihuan",map,new JsonCallBack() {
+        httpUtil.doPost("https://www.lender.example/index.php?m=home&c=App&a=daihuan",map,new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
                 final WaitRepayBean waitRepayBean = JSON.parseObject(result, WaitRepayBean.class);
@@ -149,7 +149,7 @@ public class WaitReimbursementActivity extends BaseActivity{
                 map.put("money",repay);
                 map.put("card_id", cardId);
                 map.put("jiekuan_id", jiekuan_id);
-                httpUtil.doPost("http://www.lender.example/index.php?m=home&c=App&a=huan", map,new JsonCallBack() {
+                httpUtil.doPost("https://www.lender.example/index.php?m=home&c=App&a=huan", map,new JsonCallBack() {
                     @Override
                     public void onSuccess(String result) {
                         Log.i("TAG", "onSuccess: "+result);
