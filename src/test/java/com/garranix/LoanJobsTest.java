@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -110,13 +111,45 @@ public class LoanJobsTest extends JobSupport {
         click(cards, R.id.unbind_tv);
         assertEquals("请选择银行卡", ShadowToast.getTextOfLatestToast());
         click(cards, R.id.public_right_logic);
-        CheckBox box = (CheckBox) row(list, n + 1).findViewById(R.id.cbSelect);
+        View ticked = row(list, n + 1);
+        CheckBox box = (CheckBox) ticked.findViewById(R.id.cbSelect);
         assertEquals(View.VISIBLE, box.getVisibility());
         click(box);
+        list.getAdapter().getView(1, ticked, list); // scrolled: the ticked row's view now shows the first card
         click(cards, R.id.unbind_tv);
         waitForToast("解绑成功");
         assertFalse(server.cards(Comment.USERID).stream().anyMatch(c -> c.get("cardnum").equals(number)));
+        assertEquals(n, server.cards(Comment.USERID).size());
         assertEquals(n + 2, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void bankCardsLoadFailureToastsThenSelectAllUnbindsEveryCard() throws IOException {
+        MainActivity main = approvedUser();
+        String id = Comment.USERID;
+        for (int k = 0; k < 11; k++) { // 12 cards, more than the screen shows
+            post("addCard", "user_id", id, "card_id", "6222" + newPhone(), "bank_id", "中国银行", "type", "2");
+        }
+        waitUntil(() -> main.findViewById(R.id.bottom_ll).getVisibility() == View.VISIBLE);
+        click(main, R.id.id_tab_UserCenter_ll);
+        System.setProperty("loan.server", "http://127.0.0.1:1");
+        BankCardActivity cards;
+        try {
+            click(main, R.id.bank_ll);
+            cards = next(main, BankCardActivity.class);
+            waitForToast("网络异常，请稍后重试");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("loan.server", server.url());
+        }
+        ListView list = listOf(cards, R.id.bankCard_lv);
+        drag(cards.findViewById(R.id.bankCard_lv), 10, 200);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 14);
+        click(cards, R.id.public_right_logic);
+        click(cards, R.id.cbSelectAll);
+        click(cards, R.id.unbind_tv);
+        waitUntil(() -> list.getAdapter().getCount() == 2); // the pull indicator and the add row
+        assertTrue(server.cards(id).isEmpty());
     }
 
     @Test

@@ -107,7 +107,9 @@ public class BankCardActivity extends BaseActivity implements PullToRefreshBase.
                         if (isFirst) {
                         }
                         bankCard_lv.onRefreshComplete();
+                        mLoadingDialog.cancel();
                         Log.i("TAG", "onFailed: "+e);
+                        ToastUtil.showShort(BankCardActivity.this, "网络异常，请稍后重试");
                     }
                 });
     }
@@ -215,6 +217,7 @@ public class BankCardActivity extends BaseActivity implements PullToRefreshBase.
                 case TYPE_1:
                     holder1.bankName.setText(mData.get(position).getCard().toString());
                     holder1.bankNumebr.setText(mData.get(position).getCardnum().toString());
+                    holder1.cbSelect.setOnCheckedChangeListener(null);
                     holder1.cbSelect.setChecked(mData.get(position).isSelect());
 
                     if (mData.get(position).isShow()) {
@@ -225,6 +228,7 @@ public class BankCardActivity extends BaseActivity implements PullToRefreshBase.
                     holder1.cbSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                            mData.get(position).setSelect(b);
                             if (b) {
                                 mGetData.add(mData.get(position));
                             } else {
@@ -312,10 +316,12 @@ public class BankCardActivity extends BaseActivity implements PullToRefreshBase.
         cbSelectAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                mGetData.clear();
                 if (b) {
                     if (mData != null && mData.size() != 0) {
                         for (int x = 0; x < mData.size(); x++) {
                             mData.get(x).setSelect(true);
+                            mGetData.add(mData.get(x));
                         }
                         listAdapter.notifyDataSetChanged();
                     }
@@ -360,6 +366,7 @@ public class BankCardActivity extends BaseActivity implements PullToRefreshBase.
                     @Override
                     public void onFailed(Exception e) {
                         Log.i("TAG", "onFailed: "+e);
+                        ToastUtil.showShort(BankCardActivity.this, "网络异常，请稍后重试");
                     }
                 });
     }
