@@ -81,6 +81,27 @@ public class LoanJobsTest extends JobSupport {
             assertEquals(terms[i], text(loan, R.id.borrow_time_tv));
             assertEquals(monthly[i], text(loan, R.id.monthly_repayment_tv));
         }
+        type(loan, R.id.borrow_money_edt, "3000"); // a new amount clears the term; the picker opens on 6个月
+        click(loan, R.id.borrowing_ll);
+        click(popup().getContentView().findViewById(R.id.dialog_loan_sure));
+        assertEquals("6个月", text(loan, R.id.borrow_time_tv));
+        click(loan, R.id.borrowing_tv_jiedai);
+        View form = popup().getContentView();
+        pickFirstCard(loan, (TextView) form.findViewById(R.id.tv_bank_card_name));
+        System.setProperty("loan.server", "http://127.0.0.1:1");
+        try {
+            click(form.findViewById(R.id.tv_confrim));
+            waitForToast("网络异常，请稍后重试");
+        } finally {
+            System.setProperty("loan.server", server.url());
+        }
+        int loans = server.loans(Comment.USERID).size();
+        click(loan, R.id.borrowing_tv_jiedai);
+        form = popup().getContentView();
+        pickFirstCard(loan, (TextView) form.findViewById(R.id.tv_bank_card_name));
+        click(form.findViewById(R.id.tv_confrim));
+        waitUntil(() -> server.loans(Comment.USERID).size() == loans + 1);
+        assertEquals("6", server.loans(Comment.USERID).get(loans).get("months"));
     }
 
     @Test

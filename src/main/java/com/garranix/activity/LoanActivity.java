@@ -116,7 +116,7 @@ public class LoanActivity extends BaseActivity implements PickerView.onSelectLis
                 } else {
                     double money = Double.parseDouble(borrowMoneyTv.getText().toString());
 
-                    if (balanceAmount - money > 0) {
+                    if (balanceAmount - money >= 0 && serviceRate != null) {
                         double tatol = Double.parseDouble(borrowMoneyTv.getText().toString()) * (1 - serviceRate);
                         actualRepaymentTv.setText(StringUtils.getDoubleFormat(tatol) + "元");
                     } else {
@@ -153,6 +153,7 @@ public class LoanActivity extends BaseActivity implements PickerView.onSelectLis
             @Override
             public void onFailed(Exception e) {
                 Log.i("TAG", "onFailed: " + e);
+                ToastUtil.showShort(LoanActivity.this, "网络异常，请稍后重试");
             }
         });
     }
@@ -278,6 +279,7 @@ public class LoanActivity extends BaseActivity implements PickerView.onSelectLis
                     @Override
                     public void onFailed(Exception e) {
                         Log.i("TAG", "onFailed: " + e);
+                        ToastUtil.showShort(LoanActivity.this, "网络异常，请稍后重试");
                     }
                 });
             }
@@ -391,6 +393,7 @@ public class LoanActivity extends BaseActivity implements PickerView.onSelectLis
             public void onClick(View view) {
                 if (borrowTimeTv.getText().equals("")) {
                     borrowTimeTv.setText("6个月");
+                    type = "2";
                     loanPopupWindow.dismiss();
                 } else {
                     loanPopupWindow.dismiss();
