@@ -248,6 +248,7 @@ public class BindingCardActivity extends BaseActivity implements PickerView.onSe
             public void onFailed(Exception e) {
 
                 Log.i("TAG", "onFailed: " + e);
+                ToastUtil.showShort(BindingCardActivity.this, "网络异常，请稍后重试");
             }
         });
     }

@@ -83,6 +83,7 @@ public class WaitReimbursementActivity extends BaseActivity{
             @Override
             public void onFailed(Exception e) {
                 Log.i("TAG", "onFailed: "+e);
+                ToastUtil.showShort(WaitReimbursementActivity.this, "网络异常，请稍后重试");
             }
         });
     }
@@ -207,7 +208,7 @@ public class WaitReimbursementActivity extends BaseActivity{
                     @Override
                     public void onFailed(Exception e) {
                         Log.i("TAG", "onFailed: "+e);
-
+                        ToastUtil.showShort(WaitReimbursementActivity.this, "网络异常，请稍后重试");
                     }
                 });
             }
