@@ -208,7 +208,7 @@ public class BindingCardActivity extends BaseActivity implements PickerView.onSe
         // An empty but non-null background lets PopupWindow close on touches outside it on older
         // platform versions.
         educationPopupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
-        educationPopupWindow.showAtLocation((View) contentView.findViewById(R.id.pop_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        educationPopupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         educationPopupWindow.showAsDropDown(view);
     }
 

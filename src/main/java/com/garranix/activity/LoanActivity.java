@@ -303,7 +303,7 @@ public class LoanActivity extends BaseActivity implements PickerView.onSelectLis
         });
         repayPopupWindow.setBackgroundDrawable(new BitmapDrawable(this.getResources(), (Bitmap) null));
         repayPopupWindow.showAtLocation(
-                (View) contentViewt.findViewById(R.id.pop_layout),
+                getWindow().getDecorView(),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         WindowManager.LayoutParams lp = LoanActivity.this.getWindow().getAttributes();
         lp.alpha = 0.7f;
@@ -353,7 +353,7 @@ public class LoanActivity extends BaseActivity implements PickerView.onSelectLis
         WindowManager.LayoutParams lp = LoanActivity.this.getWindow().getAttributes();
         lp.alpha = 0.7f;
         LoanActivity.this.getWindow().setAttributes(lp);
-        mPopupWindow.showAtLocation((View) contentViewt.findViewById(R.id.loan_pop_layout),
+        mPopupWindow.showAtLocation(getWindow().getDecorView(),
                 Gravity.CENTER, 0, 0);
 
         mPopupWindow.showAsDropDown(view);
@@ -413,7 +413,7 @@ public class LoanActivity extends BaseActivity implements PickerView.onSelectLis
 
         loanPopupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(),
                 (Bitmap) null));
-        loanPopupWindow.showAtLocation((View) contentViewt.findViewById(R.id.pop_layout),
+        loanPopupWindow.showAtLocation(getWindow().getDecorView(),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         loanPopupWindow.showAsDropDown(view);

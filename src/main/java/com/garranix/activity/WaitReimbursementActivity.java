@@ -185,7 +185,7 @@ public class WaitReimbursementActivity extends BaseActivity{
                         lp.alpha = 0.7f;
                         getWindow().setAttributes(lp);
 
-                        mPopupWindow.showAtLocation((View) contentViewt.findViewById(R.id.loan_pop_layout), Gravity.CENTER, 0, 0);
+                        mPopupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
                         mPopupWindow.showAsDropDown(view);
 
                         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -231,7 +231,7 @@ public class WaitReimbursementActivity extends BaseActivity{
             }
         });
         repayPopupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
-        repayPopupWindow.showAtLocation((View) contentViewt.findViewById(R.id.pop_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        repayPopupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
 
         lp.alpha = 0.7f;
