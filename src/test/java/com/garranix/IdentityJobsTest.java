@@ -326,6 +326,17 @@ public class IdentityJobsTest extends JobSupport {
         return shadowOf(login).getNextStartedActivity();
     }
 
+    /** Opens a tab of an approved user's main screen and leaves the screen before the tab's answer arrives. */
+    static void leaveTabBeforeItsAnswer(int tab) {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, loginIntent()).setup();
+        waitUntil(() -> c.get().findViewById(R.id.bottom_ll).getVisibility() == View.VISIBLE);
+        synchronized (server) {   // the stand-in answers under its lock: held, the answer waits until the screen is gone
+            click(c.get(), tab);
+            c.pause().stop().destroy();
+        }
+        settle();
+    }
+
     /** Waits until no request is in flight, then runs the answers that came back. */
     static void settle() {
         waitUntil(() -> OkHttpUtils.CLIENT.dispatcher().runningCallsCount() == 0);

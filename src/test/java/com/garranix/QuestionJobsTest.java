@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,8 +38,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
-import static com.garranix.IdentityJobsTest.loginIntent;
-import static com.garranix.IdentityJobsTest.settle;
+import static com.garranix.IdentityJobsTest.leaveTabBeforeItsAnswer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -113,13 +111,7 @@ public class QuestionJobsTest extends JobSupport {
 
     @Test
     public void leavingQuestionsBeforeTheListArrivesIsHarmless() {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, loginIntent()).setup();
-        waitUntil(() -> c.get().findViewById(R.id.bottom_ll).getVisibility() == View.VISIBLE);
-        synchronized (server) {   // the stand-in answers under its lock: held, the list waits until the screen is gone
-            click(c.get(), R.id.id_tab_question_ll);
-            c.pause().stop().destroy();
-        }
-        settle();
+        leaveTabBeforeItsAnswer(R.id.id_tab_question_ll);
     }
 
     private static ListView attach(PullToRefreshBaseListFragment<?> fragment, Class<?> ptrType) {

@@ -21,9 +21,7 @@ import com.garranix.utils.PhotoUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -34,8 +32,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Map;
 
-import static com.garranix.IdentityJobsTest.loginIntent;
-import static com.garranix.IdentityJobsTest.settle;
+import static com.garranix.IdentityJobsTest.leaveTabBeforeItsAnswer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,13 +71,7 @@ public class UserCentreJobsTest extends JobSupport {
 
     @Test
     public void leavingTheUserCentreBeforeItsInfoArrivesIsHarmless() {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, loginIntent()).setup();
-        waitUntil(() -> c.get().findViewById(R.id.bottom_ll).getVisibility() == View.VISIBLE);
-        synchronized (server) {   // the stand-in answers under its lock: held, the info waits until the screen is gone
-            click(c.get(), R.id.id_tab_UserCenter_ll);
-            c.pause().stop().destroy();
-        }
-        settle();
+        leaveTabBeforeItsAnswer(R.id.id_tab_UserCenter_ll);
     }
 
     @Test
