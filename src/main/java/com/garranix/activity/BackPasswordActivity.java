@@ -291,7 +291,6 @@ public class BackPasswordActivity extends BaseActivity {
         // The dialog stays up until a callback cancels it. Each branch of both callbacks below
         // cancels it.
         mLoadingDialog.show(this);
-        new HttpUtil();
         Map<String, String> map = new HashMap<>();
         map.put("mobile", findEtPhone.getText().toString().trim());
         map.put("code", etYanzhengma.getText().toString().trim());
@@ -331,7 +330,6 @@ public class BackPasswordActivity extends BaseActivity {
      * 获取验证码事件
      */
     private void getCode() {
-        new HttpUtil();
         Map<String, String> map = new HashMap<>();
         map.put("type", "2");
         map.put("phone", findEtPhone.getText().toString().trim());

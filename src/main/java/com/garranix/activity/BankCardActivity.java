@@ -83,10 +83,9 @@ public class BankCardActivity extends BaseActivity implements PullToRefreshBase.
 
     private void reqestData() {
         mLoadingDialog.show(BankCardActivity.this);
-        HttpUtil httpUtil = new HttpUtil();
         Map<String, String> params = new HashMap<>();
         params.put("user_id", Comment.USERID);
-        httpUtil.doPost("https://www.app-host.example/index.php?m=home&c=App&a=cardlist", params, new JsonCallBack() {
+        HttpUtil.doPost("https://www.app-host.example/index.php?m=home&c=App&a=cardlist", params, new JsonCallBack() {
 
                     @Override
                     public void onSuccess(String result) {
@@ -338,11 +337,10 @@ public class BankCardActivity extends BaseActivity implements PullToRefreshBase.
     }
 
     private void deleteCard(final BankCardBean.DataBean dataEntity) {
-        HttpUtil httpUtil = new HttpUtil();
         Map<String, String> params = new HashMap<>();
         params.put("user_id", Comment.USERID);
         params.put("card_id", dataEntity.getId());
-        httpUtil.doPost("https://www.app-host.example/index.php?m=home&c=App&a=delbank", params, new JsonCallBack() {
+        HttpUtil.doPost("https://www.app-host.example/index.php?m=home&c=App&a=delbank", params, new JsonCallBack() {
                     @Override
                     public void onSuccess(String result) {
                         Log.i("TAG", "onSuccess: "+result);

@@ -213,7 +213,6 @@ public class BindingCardActivity extends BaseActivity implements PickerView.onSe
     }
 
     private void bindCard() {
-        new HttpUtil();
         Map<String, String> map = new HashMap<String, String>();
         // All values are trimmed, so the server gets the same text the checks in onViewClicked
         // accepted.

@@ -81,7 +81,6 @@ public class CertificationActivity extends BaseActivity {
 
 
     private void checkIdCard() {
-        new HttpUtil();
         Map<String, String> map = new HashMap<String, String>();
         map.put("user_id", Comment.USERID);
         // Values are trimmed the same way as in check, so the server gets exactly the text that

@@ -138,7 +138,6 @@ public class CreditReportingActivity extends BaseActivity {
 
     private void loginZx() {
         String url = "https://www.loan-service.example/index.php?m=home&c=App&a=zhengxin";
-        HttpUtil httpUtil = new HttpUtil();
         Map<String, String> map = new HashMap<>();
         map.put("user_id", Comment.USERID);
         // The same trimmed values that passed validation are what get sent.

@@ -134,7 +134,6 @@ public class LoanActivity extends BaseActivity implements PickerView.onSelectLis
     }
 
     private void requestData() {
-        new HttpUtil();
         Map<String, String> map = new HashMap<>();
         map.put("user_id", Comment.USERID);
         HttpUtil.doPost("https://www.lender.example/index.php?m=home&c=App&a=feilv", map, new JsonCallBack() {
@@ -254,7 +253,6 @@ public class LoanActivity extends BaseActivity implements PickerView.onSelectLis
             }
 
             private void repayment() {
-                new HttpUtil();
                 Map<String, String> map = new HashMap<>();
                 map.put("user_id", Comment.USERID);
                 map.put("money", borrowMoneyTv.getText().toString());

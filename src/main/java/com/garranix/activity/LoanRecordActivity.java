@@ -91,7 +91,6 @@ public class LoanRecordActivity extends BaseActivity implements PullToRefreshBas
 
     private void requestData() {
         mLoadingDialog.show(this);
-        HttpUtil httpUtil = new HttpUtil();
         Map<String, String> map = new HashMap<>();
         // Comment.USERID is set by LoginActivity after a successful login.
         map.put("user_id", Comment.USERID);

@@ -207,7 +207,6 @@ public class LoginActivity extends AutoLayoutActivity {
 
     private void loginEvent() {
         mLoadingDialog.show(this);
-        HttpUtil httpUtil = new HttpUtil();
         Map<String, String> map = new HashMap<>();
         // Both values are trimmed, so leading and trailing spaces in the password are not sent.
         map.put("phone", loginEtPhone.getText().toString().trim());

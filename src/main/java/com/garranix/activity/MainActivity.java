@@ -84,11 +84,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     private void getInfo() {
-        HttpUtil httpUtil = new HttpUtil();
         Map<String, String> map = new HashMap<String, String>();
         map.put("user_id", Comment.USERID);
 
-        httpUtil.doPost("https://www.app.example/index.php?m=home&c=App&a=checkuser", map, new JsonCallBack() {
+        HttpUtil.doPost("https://www.app.example/index.php?m=home&c=App&a=checkuser", map, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
                 UserInfoBean userInfoBean = JsonMananger.jsonToBean(result, UserInfoBean.class);

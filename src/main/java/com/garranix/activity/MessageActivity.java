@@ -47,10 +47,9 @@ public class MessageActivity extends BaseActivity {
     private void requestData() {
         mLoadingDialog.show(this);
 
-        HttpUtil httpUtil = new HttpUtil();
         Map<String, String> map = new HashMap<String, String>();
 
-        httpUtil.doPost("https://www.app.example/index.php?m=home&c=App&a=newslist", map, new JsonCallBack() {
+        HttpUtil.doPost("https://www.app.example/index.php?m=home&c=App&a=newslist", map, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
                 MessageBean messageBean = JsonMananger.jsonToBean(result, MessageBean.class);

@@ -111,7 +111,6 @@ public class ModifyPasswordActivity extends BaseActivity {
     }
 
     private void requestData() {
-        new HttpUtil();
         Map<String, String> map = new HashMap<>();
         map.put("mobile", edtPhone.getText().toString().trim());
         map.put("code", edtCode.getText().toString().trim());
@@ -138,7 +137,6 @@ public class ModifyPasswordActivity extends BaseActivity {
     }
 
     private void getCode() {
-        new HttpUtil();
         Map<String, String> map = new HashMap<>();
         map.put("type", "2");
         map.put("phone", edtPhone.getText().toString().trim());

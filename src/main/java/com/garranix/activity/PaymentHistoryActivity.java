@@ -77,7 +77,6 @@ public class PaymentHistoryActivity extends BaseActivity implements PullToRefres
 
     private void requestData() {
         mLoadingDialog.show(this);
-        new HttpUtil();
         Map<String, String> map = new HashMap<>();
         map.put("user_id", Comment.USERID);
         map.put("page", page + "");

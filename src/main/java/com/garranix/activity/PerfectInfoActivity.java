@@ -147,7 +147,6 @@ public class PerfectInfoActivity extends BaseActivity implements PickerView.onSe
 
 
     private void perfectInfo() {
-        HttpUtil doGetandPost = new HttpUtil();
         Map<String, String> map = new HashMap<>();
         map.put("user_id", Comment.USERID);
         map.put("name", edtCompanyName.getText().toString().trim());

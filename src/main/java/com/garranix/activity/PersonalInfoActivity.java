@@ -151,7 +151,6 @@ public class PersonalInfoActivity extends BaseActivity implements PickerView.onS
 
 
     private void information() {
-        HttpUtil httpUtil = new HttpUtil();
         Map<String, String> map = new HashMap<>();
         map.put("user_id", Comment.USERID);
         map.put("email", edtEmail.getText().toString().trim());
@@ -161,7 +160,7 @@ public class PersonalInfoActivity extends BaseActivity implements PickerView.onS
             marstatus=tvMarrige.getText().toString();
         }
         map.put("marry",marstatus);
-        httpUtil.doPost("https://www.lender.example/index.php?m=home&c=App&a=info2", map, new JsonCallBack() {
+        HttpUtil.doPost("https://www.lender.example/index.php?m=home&c=App&a=info2", map, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
 

@@ -237,7 +237,6 @@ public class RegisterActivity extends AutoLayoutActivity {
 
     private void registerEvent() {
         mLoadingDialog.show(this);
-        new HttpUtil();
         Map<String, String> map = new HashMap<>();
         map.put("phone", registerEtPhone.getText().toString().trim());
         map.put("code", registerEtYanzhengma.getText().toString().trim());
@@ -270,7 +269,6 @@ public class RegisterActivity extends AutoLayoutActivity {
     }
 
     private void getCode() {
-        new HttpUtil();
         Map<String, String> map = new HashMap<>();
         map.put("type", "1");
         map.put("phone", registerEtPhone.getText().toString().trim());

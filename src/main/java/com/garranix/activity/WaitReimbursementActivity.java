@@ -64,11 +64,9 @@ public class WaitReimbursementActivity extends BaseActivity{
         requestData();
     }
     private  void requestData(){
-        HttpUtil httpUtil=new HttpUtil();
-
         Map<String,String> map = new HashMap<>();
         map.put("user_id", Comment.USERID);
-        httpUtil.doPost("https://www.lender.example/index.php?m=home&c=App&a=daihuan",map,new JsonCallBack() {
+        HttpUtil.doPost("https://www.lender.example/index.php?m=home&c=App&a=daihuan",map,new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
                 final WaitRepayBean waitRepayBean = JSON.parseObject(result, WaitRepayBean.class);
@@ -143,14 +141,12 @@ public class WaitReimbursementActivity extends BaseActivity{
             }
 
             private void repayment() {
-                HttpUtil httpUtil=new HttpUtil();
-
                 Map<String,String> map = new HashMap<>();
                 map.put("user_id", Comment.USERID);
                 map.put("money",repay);
                 map.put("card_id", cardId);
                 map.put("jiekuan_id", jiekuan_id);
-                httpUtil.doPost("https://www.lender.example/index.php?m=home&c=App&a=huan", map,new JsonCallBack() {
+                HttpUtil.doPost("https://www.lender.example/index.php?m=home&c=App&a=huan", map,new JsonCallBack() {
                     @Override
                     public void onSuccess(String result) {
                         Log.i("TAG", "onSuccess: "+result);

@@ -84,8 +84,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void getData() {
         mLoadingDialog.show(getActivity());
-        HttpUtil httpUtil = new HttpUtil();
-        httpUtil.doPost("https://www.lender.example/index.php?m=home&c=App&a=bannerlist", new JsonCallBack() {
+        HttpUtil.doPost("https://www.lender.example/index.php?m=home&c=App&a=bannerlist", new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
                 if (mRpvRollpagerview == null) {
@@ -127,7 +126,6 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void getInfo() {
-        HttpUtil httpUtil = new HttpUtil();
         Map<String, String> map = new HashMap<>();
         map.put("user_id", Comment.USERID);
         HttpUtil.doPost("https://www.lender.example/index.php?m=home&c=App&a=checkuser", map, new JsonCallBack() {

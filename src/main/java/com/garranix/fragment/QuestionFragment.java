@@ -73,7 +73,6 @@ public class QuestionFragment extends BaseFragment implements AdapterView.OnItem
     @Override
     public void getData() {
         mLoadingDialog.show(getActivity());
-        HttpUtil httpUtil = new HttpUtil();
         Map<String, String> map = new HashMap<String, String>();
         HttpUtil.doPost("https://www.lender.example/index.php?m=home&c=App&a=questionlist", map, new JsonCallBack() {
             @Override
@@ -181,7 +180,6 @@ public class QuestionFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     private void getphone() {
-        HttpUtil httpUtil = new HttpUtil();
         Map<String, String> map = new HashMap<String, String>();
 
         HttpUtil.doPost("https://www.lender.example/index.php?m=home&c=App&a=mobile", map, new JsonCallBack() {

@@ -103,10 +103,9 @@ public class UserCenterFragment extends BaseFragment {
     @Override
     public void getData() {
         mLoadingDialog.show(getActivity());
-        HttpUtil httpUtil = new HttpUtil();
         Map<String, String> map = new HashMap<>();
         map.put("user_id", Comment.USERID);
-        httpUtil.doPost("https://www.loanapp.example/index.php?m=home&c=App&a=userinfo", map, new JsonCallBack() {
+        HttpUtil.doPost("https://www.loanapp.example/index.php?m=home&c=App&a=userinfo", map, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
                 if (userNameTv == null) {
