@@ -15,7 +15,7 @@ public class BackPasswordActivity$$ViewBinder<T extends com.garranix.activity.Ba
         // the field and method for that error.
         view = finder.findRequiredView(source, R.id.public_img_back, "field 'publicImgBack' and method 'onViewClicked'");
         target.publicImgBack = finder.castView(view, R.id.public_img_back, "field 'publicImgBack'");
-        ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View p0
@@ -43,7 +43,7 @@ public class BackPasswordActivity$$ViewBinder<T extends com.garranix.activity.Ba
         // onViewClicked.
         view = finder.findRequiredView(source, R.id.sendCode_tv, "field 'btnGetVerification' and method 'onViewClicked'");
         target.btnGetVerification = finder.castView(view, R.id.sendCode_tv, "field 'btnGetVerification'");
-        ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View p0
@@ -59,7 +59,7 @@ public class BackPasswordActivity$$ViewBinder<T extends com.garranix.activity.Ba
         target.confirmPasswordEdt = finder.castView(view, R.id.confirm_password_edt, "field 'confirmPasswordEdt'");
         view = finder.findRequiredView(source, R.id.confrim_tv, "field 'confrimTv' and method 'onViewClicked'");
         target.confrimTv = finder.castView(view, R.id.confrim_tv, "field 'confrimTv'");
-        ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View p0

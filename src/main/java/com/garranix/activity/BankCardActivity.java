@@ -121,7 +121,7 @@ public class BankCardActivity extends BaseActivity implements PullToRefreshBase.
         publicCenterLogic.setText("银行卡");
         publicRightLogic.setText("编辑");
 
-        bankCard_lv = (PullToRefreshListView) findViewById(R.id.bankCard_lv);
+        bankCard_lv = findViewById(R.id.bankCard_lv);
         bankCard_lv.setOnRefreshListener(BankCardActivity.this);      //注册下拉刷新触发的回调
         bankCard_lv.setMode(PullToRefreshBase.Mode.BOTH);//设置listView同时支持下拉和上拉
 
@@ -181,16 +181,16 @@ public class BankCardActivity extends BaseActivity implements PullToRefreshBase.
                     case TYPE_1:
                         convertView = inflater.inflate(R.layout.item_bank_cart, parent, false);
                         holder1 = new viewHolder1();
-                        holder1.bankName = (TextView) convertView.findViewById(R.id.bank_name);
-                        holder1.bankNumebr = (TextView) convertView.findViewById(R.id.card_num_tv);
-                        holder1.cbSelect = (CheckBox) convertView.findViewById(R.id.cbSelect);
-                        holder1.card_ll = (LinearLayout)convertView.findViewById(R.id.card_ll);
+                        holder1.bankName = convertView.findViewById(R.id.bank_name);
+                        holder1.bankNumebr = convertView.findViewById(R.id.card_num_tv);
+                        holder1.cbSelect = convertView.findViewById(R.id.cbSelect);
+                        holder1.card_ll = convertView.findViewById(R.id.card_ll);
                         convertView.setTag(holder1);
                         break;
                     case TYPE_2:
                         convertView = inflater.inflate(R.layout.listitem1, parent, false);
                         holder2 = new viewHolder2();
-                        holder2.addCard = (LinearLayout) convertView.findViewById(R.id.add_card_ll);
+                        holder2.addCard = convertView.findViewById(R.id.add_card_ll);
                         holder2.addCard.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

@@ -183,7 +183,7 @@ public class BindingCardActivity extends BaseActivity implements PickerView.onSe
     private void showPopupWindow(View view, String[] educationTypes) {
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_loan_deatils, null);
         contentView.requestFocusFromTouch();
-        PickerView pvUserEducation = (PickerView) contentView.findViewById(R.id.pv_user_education);
+        PickerView pvUserEducation = contentView.findViewById(R.id.pv_user_education);
         List<String> educationTypeList = new ArrayList<>();
         Collections.addAll(educationTypeList,educationTypes);
         pvUserEducation.setData(educationTypeList);

@@ -217,12 +217,10 @@ public class LoanActivity extends BaseActivity implements PickerView.onSelectLis
 
     private void showLoanWindow(final View view) {
         final View contentViewt = LayoutInflater.from(this).inflate(R.layout.dialog_repay, null);
-        bankCardName = (TextView) contentViewt.findViewById(R.id.tv_bank_card_name);
-        TextView tv_type = ((TextView) contentViewt
-                .findViewById(R.id.type_tv));
-        TextView tv_money = ((TextView) contentViewt
-                .findViewById(R.id.tv_money));
-        TextView tv_title = ((TextView) contentViewt.findViewById(R.id.tv_title));
+        bankCardName = contentViewt.findViewById(R.id.tv_bank_card_name);
+        TextView tv_type = contentViewt.findViewById(R.id.type_tv);
+        TextView tv_money = contentViewt.findViewById(R.id.tv_money);
+        TextView tv_title = contentViewt.findViewById(R.id.tv_title);
         tv_title.setText("借款");
         tv_money.setText("借款金额");
         tv_type.setText("借款方式");
@@ -235,10 +233,9 @@ public class LoanActivity extends BaseActivity implements PickerView.onSelectLis
             }
         });
 
-        final TextView repayMoney = ((TextView) contentViewt.findViewById(R.id.tv_repay_money));
+        final TextView repayMoney = contentViewt.findViewById(R.id.tv_repay_money);
         repayMoney.setText(borrowMoneyTv.getText().toString());
-        TextView confrim = (TextView) contentViewt
-                .findViewById(R.id.tv_confrim);
+        TextView confrim = contentViewt.findViewById(R.id.tv_confrim);
         confrim.setText("确认借款");
         confrim.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -373,7 +370,7 @@ public class LoanActivity extends BaseActivity implements PickerView.onSelectLis
         contentViewt.requestFocusFromTouch();
 
         String[] stringArray = getResources().getStringArray(R.array.loan_time);
-        PickerView pvUserEducation = (PickerView) contentViewt.findViewById(R.id.pv_user_education);
+        PickerView pvUserEducation = contentViewt.findViewById(R.id.pv_user_education);
         List<String> educationTypeList = new ArrayList<>();
         Collections.addAll(educationTypeList, stringArray);
         pvUserEducation.setData(educationTypeList);

@@ -109,7 +109,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     @SuppressLint("ResourceAsColor")
     private void initView() {
         userId = getIntent().getStringExtra("userId");
-        idContent = (FrameLayout) findViewById(R.id.id_content);
+        idContent = findViewById(R.id.id_content);
         //重建时取回已恢复的页签
         mTab01 = getSupportFragmentManager().findFragmentByTag("home");
         mTab02 = getSupportFragmentManager().findFragmentByTag("userCenter");

@@ -121,7 +121,7 @@ public class PerfectInfoActivity extends BaseActivity implements PickerView.onSe
     private void showPopupWindow(View view, String[] educationTypes) {
         View contentViewt = LayoutInflater.from(this).inflate(R.layout.dialog_loan_deatils, null);
         contentViewt.requestFocusFromTouch();
-        PickerView pvUserEducation = (PickerView) contentViewt.findViewById(R.id.pv_user_education);
+        PickerView pvUserEducation = contentViewt.findViewById(R.id.pv_user_education);
         List<String> educationTypeList = new ArrayList<>();
         Collections.addAll(educationTypeList, educationTypes);
         pvUserEducation.setData(educationTypeList);

@@ -115,7 +115,7 @@ public class PersonalInfoActivity extends BaseActivity implements PickerView.onS
     private void showPopupWindow(final View view, String[] educationTypes) {
         View contentViewt = LayoutInflater.from(this).inflate(R.layout.dialog_loan_deatils, null);
         contentViewt.requestFocusFromTouch();
-        PickerView pvUserEducation = (PickerView) contentViewt.findViewById(R.id.pv_user_education);
+        PickerView pvUserEducation = contentViewt.findViewById(R.id.pv_user_education);
         List<String> educationTypeList = new ArrayList<>();
         Collections.addAll(educationTypeList, educationTypes);
         pvUserEducation.setData(educationTypeList);

@@ -116,7 +116,7 @@ public class WaitReimbursementActivity extends BaseActivity{
     //还款 弹出框
     private void showPopwind(View view) {
         View contentViewt = LayoutInflater.from(this).inflate(R.layout.dialog_repay, null);
-        bankCardName = (TextView) contentViewt.findViewById(R.id.tv_bank_card_name);
+        bankCardName = contentViewt.findViewById(R.id.tv_bank_card_name);
         bankCardName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -126,9 +126,9 @@ public class WaitReimbursementActivity extends BaseActivity{
                 startActivityForResult(intent, REQUEST_CODE2);
             }
         });
-        TextView repayMoney = (TextView) contentViewt.findViewById(R.id.tv_repay_money);
+        TextView repayMoney = contentViewt.findViewById(R.id.tv_repay_money);
         repayMoney.setText(StringUtils.getDoubleFormat(repay));
-        TextView confrim = (TextView) contentViewt.findViewById(R.id.tv_confrim);
+        TextView confrim = contentViewt.findViewById(R.id.tv_confrim);
         confrim.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -162,7 +162,7 @@ public class WaitReimbursementActivity extends BaseActivity{
 
                     private void showWindow(View view) {
                         View contentViewt = LayoutInflater.from(WaitReimbursementActivity.this).inflate(R.layout.loan_success_popwindow, null);
-                        TextView tvloanseccess = (TextView) contentViewt.findViewById(R.id.tip_tv);
+                        TextView tvloanseccess = contentViewt.findViewById(R.id.tip_tv);
                         tvloanseccess.setText("恭喜您还款成功");
                         contentViewt.requestFocusFromTouch();
                         PopupWindow mPopupWindow = new PopupWindow(contentViewt, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);

@@ -28,8 +28,8 @@ public class BankCardAdapter extends BaseListAdapter<BankCardBean.DataBean> {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_bank_cart, null);
         }
-        TextView bankName = (TextView) convertView.findViewById(R.id.bank_name);
-        TextView bankNumebr = (TextView) convertView.findViewById(R.id.card_num_tv);
+        TextView bankName = convertView.findViewById(R.id.bank_name);
+        TextView bankNumebr = convertView.findViewById(R.id.card_num_tv);
         BankCardBean.DataBean dataEntity = list.get(position);
         bankName.setText(dataEntity.getCard().toString());
         bankNumebr.setText(dataEntity.getCardnum().toString());

@@ -24,8 +24,8 @@ public class PayHistoryAdapter extends BaseListAdapter<PayHistoryBean.DataBean> 
         if(convertView==null){
             convertView = LayoutInflater.from(mContext).inflate(R.layout.pay_history_layout, null);
         }
-        TextView amout = (TextView) convertView.findViewById(R.id.repayment_amount);
-        TextView time = (TextView) convertView.findViewById(R.id.time);
+        TextView amout = convertView.findViewById(R.id.repayment_amount);
+        TextView time = convertView.findViewById(R.id.time);
         PayHistoryBean.DataBean dataEntity = list.get(position);
         amout.setText(StringUtils.getDoubleFormat(dataEntity.getMoney().toString()));
         time.setText(dataEntity.getCreate_time().toString());

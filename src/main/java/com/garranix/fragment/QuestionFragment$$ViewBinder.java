@@ -1,21 +1,19 @@
 package com.garranix.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.garranix.R;
-import com.garranix.pulltorefresh.PullToRefreshListView;
 
 public class QuestionFragment$$ViewBinder<T extends QuestionFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.problem_list, "field 'problemList'");
-    target.problemList = (PullToRefreshListView) finder.castView(view, R.id.problem_list, "field 'problemList'");
+    target.problemList = finder.castView(view, R.id.problem_list, "field 'problemList'");
     view = finder.findRequiredView(source, R.id.image_setting, "field 'imageSetting' and method 'onViewClicked'");
-    target.imageSetting = (ImageView) finder.castView(view, R.id.image_setting, "field 'imageSetting'");
+    target.imageSetting = finder.castView(view, R.id.image_setting, "field 'imageSetting'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked();

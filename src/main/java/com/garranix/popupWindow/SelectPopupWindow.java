@@ -23,8 +23,8 @@ public class SelectPopupWindow extends PopupWindow {
         super(context);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.dialog_loan_deatils, null);
-        pvUserEducation=(PickerView)mMenuView.findViewById(R.id.pv_user_education);
-        btn_cancel = (Button) mMenuView.findViewById(R.id.dialog_loan_sure);
+        pvUserEducation=mMenuView.findViewById(R.id.pv_user_education);
+        btn_cancel = mMenuView.findViewById(R.id.dialog_loan_sure);
 
 
         //取消按钮
