@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -267,7 +268,7 @@ public class LoanActivity extends BaseActivity implements PickerView.onSelectLis
                         if (status.equals("00000")) {
                             showWindow(view);
                         } else {
-                            ToastUtil.show(LoanActivity.this, Comment.status(status), 0);
+                            ToastUtil.show(LoanActivity.this, Comment.status(status), Toast.LENGTH_SHORT);
                         }
                     }
 
@@ -318,7 +319,7 @@ public class LoanActivity extends BaseActivity implements PickerView.onSelectLis
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == REQUEST_CODE && resultCode == REQUEST_CODE) {
+        if (requestCode == REQUEST_CODE && resultCode == BankCardActivity.RESULT_CODE) {
             Bundle bundle = data.getExtras();
             String backName = bundle.getString("back");
 

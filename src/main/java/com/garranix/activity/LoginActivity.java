@@ -13,6 +13,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import butterknife.Bind;
@@ -134,11 +135,11 @@ public class LoginActivity extends AutoLayoutActivity {
                 boolean result = StringUtils.checkPhoneNum(loginEtPhone.getText().toString().trim());
                 // An empty number is reported as such before the format check.
                 if (StringUtils.isEmpty(loginEtPhone.getText().toString().trim())) {
-                    ToastUtil.show(LoginActivity.this, "请输入手机号码 ", 0);
+                    ToastUtil.show(LoginActivity.this, "请输入手机号码 ", Toast.LENGTH_SHORT);
                 } else if (!result) {
-                    ToastUtil.show(LoginActivity.this, "手机号码不符合规范", 0);
+                    ToastUtil.show(LoginActivity.this, "手机号码不符合规范", Toast.LENGTH_SHORT);
                 } else if (StringUtils.isEmpty(loginEtPassword.getText().toString().trim())) {
-                    ToastUtil.show(LoginActivity.this, "请输入密码", 0);
+                    ToastUtil.show(LoginActivity.this, "请输入密码", Toast.LENGTH_SHORT);
                 } else {
                     loginEvent();
                 }
@@ -231,7 +232,7 @@ public class LoginActivity extends AutoLayoutActivity {
                     finish();
                 } else {
                     mLoadingDialog.cancel();
-                    ToastUtil.show(LoginActivity.this, Comment.status(status), 0);
+                    ToastUtil.show(LoginActivity.this, Comment.status(status), Toast.LENGTH_SHORT);
                 }
             }
 

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -95,18 +96,18 @@ public class PerfectInfoActivity extends BaseActivity implements PickerView.onSe
                 break;
             case R.id.perfect_tv_next:
                 if (StringUtils.isEmpty(edtCompanyName.getText().toString().trim())) {
-                    ToastUtil.show(this, "公司名称不能为空", 0);
+                    ToastUtil.show(this, "公司名称不能为空", Toast.LENGTH_SHORT);
                 } else if (StringUtils.isEmpty(edtCompanyAddress.getText().toString().trim())) {
-                    ToastUtil.show(this, "公司地址不能为空", 0);
+                    ToastUtil.show(this, "公司地址不能为空", Toast.LENGTH_SHORT);
                 } else if (StringUtils.isEmpty(edtCompanyPhone.getText().toString().trim())) {
-                    ToastUtil.show(this, "公司电话不能为空", 0);
+                    ToastUtil.show(this, "公司电话不能为空", Toast.LENGTH_SHORT);
                 } else if (StringUtils.isEmpty(accumulationFund.getText().toString().trim())) {
-                    ToastUtil.show(this, "请选择公积金", 0);
+                    ToastUtil.show(this, "请选择公积金", Toast.LENGTH_SHORT);
                 } else if (StringUtils.isEmpty(tvWhetherInsurance.getText().toString().trim())) {
-                    ToastUtil.show(this, "请选择保险", 0);
+                    ToastUtil.show(this, "请选择保险", Toast.LENGTH_SHORT);
                 } else if (tvWhetherInsurance.getText().toString().equals("是")) {
                     if (StringUtils.isEmpty(insuranceName.getText().toString().trim())) {
-                        ToastUtil.show(this, "请输入保险名称", 0);
+                        ToastUtil.show(this, "请输入保险名称", Toast.LENGTH_SHORT);
 
                     } else {
                         perfectInfo();
@@ -172,7 +173,7 @@ public class PerfectInfoActivity extends BaseActivity implements PickerView.onSe
                     startActivity(intent);
                     finish();
                 } else {
-                    ToastUtil.show(PerfectInfoActivity.this, Comment.status(statusCode), 0);
+                    ToastUtil.show(PerfectInfoActivity.this, Comment.status(statusCode), Toast.LENGTH_SHORT);
                 }
             }
 

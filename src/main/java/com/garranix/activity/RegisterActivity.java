@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
@@ -88,11 +89,11 @@ public class RegisterActivity extends AutoLayoutActivity {
         cbRegisterVisible.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    registerEtPassword.setInputType(0x91);
+                    registerEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     registerEtPassword.setSelection(registerEtPassword.getText().length());
                     cbRegisterVisible.setBackgroundResource(R.mipmap.login_password_display_ico2x);
                 } else {
-                    registerEtPassword.setInputType(0x81);
+                    registerEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     registerEtPassword.setSelection(registerEtPassword.getText().length());
                     cbRegisterVisible.setBackgroundResource(R.mipmap.login_password_cover_ico2x);
                 }

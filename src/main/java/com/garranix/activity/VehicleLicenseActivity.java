@@ -179,8 +179,8 @@ public class VehicleLicenseActivity extends BaseActivity {
             if (requestCode == ONLY_ONE_ALBUM) {
                 result = data.getStringArrayListExtra("select_result");
                 mFilePath = result.get(0);
-                PhotoUtil.startCorpImage(this, result.get(0), 600, 600, 2);
-            } else if (requestCode == 2) {
+                PhotoUtil.startCorpImage(this, result.get(0), 600, 600, TAKE_PHOTO);
+            } else if (requestCode == TAKE_PHOTO) {
                 String cropImagePath = PhotoUtil.getCropImagePath();
                 if (!TextUtils.isEmpty(cropImagePath)) {
                     Bitmap bit = BitmapFactory.decodeFile(cropImagePath);

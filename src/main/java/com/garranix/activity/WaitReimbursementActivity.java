@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -155,7 +156,7 @@ public class WaitReimbursementActivity extends BaseActivity{
                         if (status.equals("00000")){
                             showWindow(view);
                         }else {
-                            ToastUtil.show(WaitReimbursementActivity.this, Comment.status(status),0);
+                            ToastUtil.show(WaitReimbursementActivity.this, Comment.status(status), Toast.LENGTH_SHORT);
                         }
 
                     }
@@ -254,7 +255,7 @@ public class WaitReimbursementActivity extends BaseActivity{
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode==REQUEST_CODE2&&resultCode==1){
+        if (requestCode==REQUEST_CODE2&&resultCode==BankCardActivity.RESULT_CODE){
             Bundle bundle = data.getExtras();
             String str =bundle.getString("back");
             cardId =bundle.getString("card");
