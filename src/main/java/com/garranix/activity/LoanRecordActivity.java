@@ -53,7 +53,7 @@ public class LoanRecordActivity extends BaseActivity implements PullToRefreshBas
      * Backing list shared with mAdapter. It is changed in place and never replaced, so the adapter
      * always sees the same list.
      */
-    private List<PayHistoryBean.DataBean> List_Data = new ArrayList<>();
+    private List<PayHistoryBean.DataBean> listData = new ArrayList<>();
     private PayHistoryAdapter mAdapter;
 
     /**
@@ -82,7 +82,7 @@ public class LoanRecordActivity extends BaseActivity implements PullToRefreshBas
         publicCenterLogic.setVisibility(View.VISIBLE);
         publicCenterLogic.setText("借款记录");
 
-        mAdapter = new PayHistoryAdapter(LoanRecordActivity.this, List_Data);
+        mAdapter = new PayHistoryAdapter(LoanRecordActivity.this, listData);
         listPayHistory.setAdapter(mAdapter);
         listPayHistory.setOnRefreshListener(this);
         // BOTH turns on pull-down (onPullDownToRefresh) and pull-up (onPullUpToRefresh).
@@ -103,11 +103,11 @@ public class LoanRecordActivity extends BaseActivity implements PullToRefreshBas
                 // On the first page the old rows are dropped, so a refresh replaces them instead
                 // of appending duplicates.
                 if (page == 1)
-                    List_Data.clear();
+                    listData.clear();
                 PayHistoryBean bean = JsonMananger.jsonToBean(result, PayHistoryBean.class);
                 total_pages = bean.getTotal_pages();
                 if (bean.getData() != null) {
-                    List_Data.addAll(bean.getData());
+                    listData.addAll(bean.getData());
                     mAdapter.notifyDataSetChanged();
                     // onRefreshComplete and cancel run on every path, failure included, so neither
                     // the pull indicator nor the loading dialog stays open.

@@ -219,14 +219,14 @@ public class LoginActivity extends AutoLayoutActivity {
                 // The same response is parsed twice: ResultBean supplies the status and
                 // ResultSucceedBean the user id.
                 ResultBean bean = JSON.parseObject(result, ResultBean.class);
-                ResultSucceedBean ResultSucceedBean = JSON.parseObject(result, ResultSucceedBean.class);
+                ResultSucceedBean resultSucceedBean = JSON.parseObject(result, ResultSucceedBean.class);
                 String status = bean.getData().getStatus();
                 // "00000" is the success status. Any other status is turned into a message by
                 // Comment.status.
                 if (status.equals("00000")) {
                     // Global user id, read later by screens such as LoanRecordActivity for their
                     // requests.
-                    Comment.USERID = ResultSucceedBean.getData().getUser_id();
+                    Comment.USERID = resultSucceedBean.getData().getUser_id();
                     mLoadingDialog.cancel();
                     startActivity(new Intent(LoginActivity.this, MainActivity.class));
                     finish();

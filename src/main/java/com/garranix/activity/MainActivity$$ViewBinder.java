@@ -17,8 +17,8 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
     target.idTabHomeImg = finder.castView(view, R.id.id_tab_home_img, "field 'idTabHomeImg'");
     view = finder.findRequiredView(source, R.id.id_tab_home_tv, "field 'idTabHomeTv'");
     target.idTabHomeTv = finder.castView(view, R.id.id_tab_home_tv, "field 'idTabHomeTv'");
-    view = finder.findRequiredView(source, R.id.id_tab_home_ll, "field 'TabHomeLl'");
-    target.TabHomeLl = finder.castView(view, R.id.id_tab_home_ll, "field 'TabHomeLl'");
+    view = finder.findRequiredView(source, R.id.id_tab_home_ll, "field 'idTabHomeLl'");
+    target.idTabHomeLl = finder.castView(view, R.id.id_tab_home_ll, "field 'idTabHomeLl'");
     view = finder.findRequiredView(source, R.id.id_tab_UserCenter_img, "field 'idTabUserCenterImg'");
     target.idTabUserCenterImg = finder.castView(view, R.id.id_tab_UserCenter_img, "field 'idTabUserCenterImg'");
     view = finder.findRequiredView(source, R.id.id_tab_UserCenter_tv, "field 'idTabUserCenterTv'");
@@ -51,7 +51,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
   @Override public void unbind(T target) {
     target.idTabHomeImg = null;
     target.idTabHomeTv = null;
-    target.TabHomeLl = null;
+    target.idTabHomeLl = null;
     target.idTabUserCenterImg = null;
     target.idTabUserCenterTv = null;
     target.idTabUserCenterLl = null;

@@ -42,7 +42,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     @Bind(R.id.id_tab_home_tv)
     TextView idTabHomeTv;
     @Bind(R.id.id_tab_home_ll)
-    LinearLayout TabHomeLl;
+    LinearLayout idTabHomeLl;
     @Bind(R.id.id_tab_UserCenter_img)
     ImageView idTabUserCenterImg;
     @Bind(R.id.id_tab_UserCenter_tv)
@@ -128,7 +128,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     private void initEvent() {
-        TabHomeLl.setOnClickListener(this);
+        idTabHomeLl.setOnClickListener(this);
         idTabUserCenterLl.setOnClickListener(this);
         idTabQuestionLl.setOnClickListener(this);
         setSelect(0);

@@ -46,7 +46,7 @@ public class PaymentHistoryActivity extends BaseActivity implements PullToRefres
     TextView publicTvDistance;
     @Bind(R.id.list_pay_history)
     PullToRefreshListView listPayHistory;
-    private List<PayHistoryBean.DataBean> List_Data = new ArrayList<>();
+    private List<PayHistoryBean.DataBean> listData = new ArrayList<>();
     private PayHistoryAdapter mAdapter;
     private int page = 1;
     private int epage = 10;
@@ -69,7 +69,7 @@ public class PaymentHistoryActivity extends BaseActivity implements PullToRefres
     private void initView() {
         publicCenterLogic.setVisibility(View.VISIBLE);
         publicCenterLogic.setText("还款记录");
-        mAdapter = new PayHistoryAdapter(this, List_Data);
+        mAdapter = new PayHistoryAdapter(this, listData);
         listPayHistory.setAdapter(mAdapter);
         listPayHistory.setOnRefreshListener(this);
         listPayHistory.setMode(PullToRefreshBase.Mode.BOTH);
@@ -85,13 +85,13 @@ public class PaymentHistoryActivity extends BaseActivity implements PullToRefres
             @Override
             public void onSuccess(String result) {
                 if (page == 1) {
-                    List_Data.clear();
+                    listData.clear();
                 }
                 Log.i("TAG", "onSuccess: " + result);
                 PayHistoryBean bean = JsonMananger.jsonToBean(result, PayHistoryBean.class);
                 total_pages = bean.getTotal_pages();
                 if (bean.getData() != null) {
-                    List_Data.addAll(bean.getData());
+                    listData.addAll(bean.getData());
                     mAdapter.notifyDataSetChanged();
                     listPayHistory.onRefreshComplete();
                     mLoadingDialog.cancel();

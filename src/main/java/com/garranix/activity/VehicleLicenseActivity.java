@@ -156,8 +156,8 @@ public class VehicleLicenseActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                UpFileBean server = JSON.parseObject(response, UpFileBean.class);
-                String status = server.getData().getStatus();
+                UpFileBean upFileBean = JSON.parseObject(response, UpFileBean.class);
+                String status = upFileBean.getData().getStatus();
                 if (status.equals("00000")) {
                     Log.i("TAG", "onResponse: ");
                     mLoadingDialog.cancel();

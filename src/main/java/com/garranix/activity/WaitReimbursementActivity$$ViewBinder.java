@@ -36,8 +36,8 @@ public class WaitReimbursementActivity$$ViewBinder<T extends com.garranix.activi
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.wait_ll_popup, "field 'mll'");
-    target.mll = finder.castView(view, R.id.wait_ll_popup, "field 'mll'");
+    view = finder.findRequiredView(source, R.id.wait_ll_popup, "field 'waitLlPopup'");
+    target.waitLlPopup = finder.castView(view, R.id.wait_ll_popup, "field 'waitLlPopup'");
   }
 
   @Override
@@ -47,6 +47,6 @@ public class WaitReimbursementActivity$$ViewBinder<T extends com.garranix.activi
     target.repayTv = null;
     target.availableCreditTv = null;
     target.confirmRepaymentTv = null;
-    target.mll = null;
+    target.waitLlPopup = null;
   }
 }

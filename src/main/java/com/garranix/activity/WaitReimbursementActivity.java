@@ -47,7 +47,7 @@ public class WaitReimbursementActivity extends BaseActivity{
     @Bind(R.id.confirm_repayment_tv)
     TextView confirmRepaymentTv;
     @Bind(R.id.wait_ll_popup)
-    LinearLayout mll;
+    LinearLayout waitLlPopup;
     private PopupWindow repayPopupWindow;
     private static final int REQUEST_CODE2 = 2;
     private String cardId;
@@ -55,7 +55,7 @@ public class WaitReimbursementActivity extends BaseActivity{
     private String repay;
     private String jiekuan_id;
     private String bankNum;
-  private String CardName;
+  private String cardName;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -260,8 +260,8 @@ public class WaitReimbursementActivity extends BaseActivity{
             String str =bundle.getString("back");
             cardId =bundle.getString("card");
             bankNum =bundle.getString("bankNum");
-           CardName=str+"("+bankNum.substring(bankNum.length()-4,bankNum.length())+")";
-          bankCardName.setText(CardName);
+           cardName=str+"("+bankNum.substring(bankNum.length()-4,bankNum.length())+")";
+          bankCardName.setText(cardName);
 
         }
     }

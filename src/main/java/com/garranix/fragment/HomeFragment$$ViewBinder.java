@@ -12,8 +12,8 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     View view;
     view = finder.findRequiredView(source, R.id.rpv_rollpagerview, "field 'mRpvRollpagerview'");
     target.mRpvRollpagerview = finder.castView(view, R.id.rpv_rollpagerview, "field 'mRpvRollpagerview'");
-    view = finder.findRequiredView(source, R.id.Immediate_borrowing_tv, "field 'ImmediateBorrowingTv' and method 'onViewClicked'");
-    target.ImmediateBorrowingTv = finder.castView(view, R.id.Immediate_borrowing_tv, "field 'ImmediateBorrowingTv'");
+    view = finder.findRequiredView(source, R.id.Immediate_borrowing_tv, "field 'immediateBorrowingTv' and method 'onViewClicked'");
+    target.immediateBorrowingTv = finder.castView(view, R.id.Immediate_borrowing_tv, "field 'immediateBorrowingTv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked();
@@ -25,7 +25,7 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
 
   @Override public void unbind(T target) {
     target.mRpvRollpagerview = null;
-    target.ImmediateBorrowingTv = null;
+    target.immediateBorrowingTv = null;
     target.mScrollView = null;
   }
 }

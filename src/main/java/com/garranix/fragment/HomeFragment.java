@@ -44,7 +44,7 @@ public class HomeFragment extends BaseFragment {
     @Bind(R.id.rpv_rollpagerview)
     RollPagerView mRpvRollpagerview;
     @Bind(R.id.Immediate_borrowing_tv)
-    TextView ImmediateBorrowingTv;
+    TextView immediateBorrowingTv;
     @Bind(R.id.content_layout)
     PullToRefreshScrollView mScrollView;
     RVP_RollViewPager_Home_Adapter mAdapter;//轮播图

@@ -44,7 +44,7 @@ public class QuestionFragment extends BaseFragment implements AdapterView.OnItem
     private QuestionAdapter mLvAdapter;
     @Bind(R.id.image_setting)
     ImageView imageSetting;
-    private List<ProblemBean.DataBean> List_Data = new ArrayList<>();
+    private List<ProblemBean.DataBean> listData = new ArrayList<>();
     private int page = 1;
     private int epage = 10;
     private String phone;
@@ -61,7 +61,7 @@ public class QuestionFragment extends BaseFragment implements AdapterView.OnItem
 
     @Override
     public void initView() {
-        mLvAdapter = new QuestionAdapter(getActivity(), List_Data);
+        mLvAdapter = new QuestionAdapter(getActivity(), listData);
         problemList.setAdapter(mLvAdapter);
         problemList.setOnItemClickListener(this);
         problemList.setOnRefreshListener(this);
@@ -81,10 +81,10 @@ public class QuestionFragment extends BaseFragment implements AdapterView.OnItem
                     return;
                 }
                 if (page == 1) {
-                   List_Data.clear();
+                   listData.clear();
                 }
                 ProblemBean bean = JsonMananger.jsonToBean(result, ProblemBean.class);
-              List_Data.addAll(bean.getData());
+              listData.addAll(bean.getData());
                 mLvAdapter.notifyDataSetChanged();
                 problemList.onRefreshComplete();
                 mLoadingDialog.cancel();
@@ -115,7 +115,7 @@ public class QuestionFragment extends BaseFragment implements AdapterView.OnItem
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        String info = List_Data.get(position-1).getDetail();
+        String info = listData.get(position-1).getDetail();
         Log.i("TAG", "onItemClick: "+info);
         Intent intent  = new Intent();
         intent.putExtra("info",info);
