@@ -46,8 +46,8 @@ import java.util.Map;
  */
 public class BindingCardActivity extends BaseActivity implements PickerView.onSelectListener {
 
-    private PopupWindow educationPopupWindow;
-    private String[] educationTypes;
+    private PopupWindow bankPopupWindow;
+    private String[] bankNames;
     private String types;
 
     @Bind(R.id.public_img_back)
@@ -147,8 +147,8 @@ public class BindingCardActivity extends BaseActivity implements PickerView.onSe
                 break;
             case R.id.edt_bank_name:
                 // The bank names come from R.array.bank_list and are reloaded on every tap.
-                educationTypes = getResources().getStringArray(R.array.bank_list);
-                showPopupWindow(view, educationTypes);
+                bankNames = getResources().getStringArray(R.array.bank_list);
+                showPopupWindow(view, bankNames);
                 break;
             case R.id.bindCard_img_detele:
                 edtCardName.setText("");
@@ -180,25 +180,25 @@ public class BindingCardActivity extends BaseActivity implements PickerView.onSe
      * Shows the bank list in a PickerView popup. The fourth constructor argument makes the popup
      * focusable, so it takes key and touch focus from the screen while open.
      */
-    private void showPopupWindow(View view, String[] educationTypes) {
+    private void showPopupWindow(View view, String[] bankNames) {
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_loan_deatils, null);
         contentView.requestFocusFromTouch();
-        PickerView pvUserEducation = contentView.findViewById(R.id.pv_user_education);
-        List<String> educationTypeList = new ArrayList<>();
-        Collections.addAll(educationTypeList,educationTypes);
-        pvUserEducation.setData(educationTypeList);
-        pvUserEducation.setOnSelectListener(this);
-        educationPopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        educationPopupWindow.setTouchable(true);
+        PickerView pvBank = contentView.findViewById(R.id.pv_user_education);
+        List<String> bankNameList = new ArrayList<>();
+        Collections.addAll(bankNameList,bankNames);
+        pvBank.setData(bankNameList);
+        pvBank.setOnSelectListener(this);
+        bankPopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        bankPopupWindow.setTouchable(true);
         contentView.findViewById(R.id.dialog_loan_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The confirm button only closes the popup. The bank field is filled by onSelect,
                 // not here.
-                educationPopupWindow.dismiss();
+                bankPopupWindow.dismiss();
             }
         });
-        educationPopupWindow.setTouchInterceptor(new View.OnTouchListener() {
+        bankPopupWindow.setTouchInterceptor(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // Returning false passes every touch on to the popup's normal handling.
@@ -207,9 +207,9 @@ public class BindingCardActivity extends BaseActivity implements PickerView.onSe
         });
         // An empty but non-null background lets PopupWindow close on touches outside it on older
         // platform versions.
-        educationPopupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
-        educationPopupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        educationPopupWindow.showAsDropDown(view);
+        bankPopupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
+        bankPopupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        bankPopupWindow.showAsDropDown(view);
     }
 
     private void bindCard() {
@@ -259,12 +259,11 @@ public class BindingCardActivity extends BaseActivity implements PickerView.onSe
         // if it matches an entry in bank_list, so other text leaves the field unchanged.
         switch (id) {
             case R.id.pv_user_education:
-                educationTypes = getResources().getStringArray(R.array.bank_list);
-                for (int i = 0, len = educationTypes.length; i < len; i++) {
-                    Log.i("TAG", "onSelect: " + educationTypes[i]);
-                    if (text.equals(educationTypes[i])) {
-                        String educationName = educationTypes[i];
-                        edtBankName.setText(educationName);
+                bankNames = getResources().getStringArray(R.array.bank_list);
+                for (int i = 0, len = bankNames.length; i < len; i++) {
+                    Log.i("TAG", "onSelect: " + bankNames[i]);
+                    if (text.equals(bankNames[i])) {
+                        edtBankName.setText(bankNames[i]);
                     }
                 }
                 break;

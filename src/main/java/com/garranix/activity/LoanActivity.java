@@ -76,7 +76,7 @@ public class LoanActivity extends BaseActivity implements PickerView.onSelectLis
     TextView balanceTv;
     @Bind(R.id.borrowing_ll)
     LinearLayout borrowingLl;
-    private String educationName;
+    private String loanTime;
     private String type = "";
     private PopupWindow loanPopupWindow;
     private PopupWindow repayPopupWindow;
@@ -181,8 +181,8 @@ public class LoanActivity extends BaseActivity implements PickerView.onSelectLis
                 if (StringUtils.isEmpty(borrowMoneyTv.getText().toString())) {
                     ToastUtil.showShort(this, "请先选择借款金额");
                 } else {
-                    String[] educationTypes = getResources().getStringArray(R.array.loan_time);
-                    showPopupWindow(view, educationTypes);
+                    String[] loanTimes = getResources().getStringArray(R.array.loan_time);
+                    showPopupWindow(view, loanTimes);
                 }
 
                 break;
@@ -366,17 +366,17 @@ public class LoanActivity extends BaseActivity implements PickerView.onSelectLis
     }
 
 
-    private void showPopupWindow(final View view, String[] educationTypes) {
+    private void showPopupWindow(final View view, String[] loanTimes) {
         View contentViewt = LayoutInflater.from(this).inflate(R.layout.dialog_loan_deatils, null);
         contentViewt.requestFocusFromTouch();
 
         String[] stringArray = getResources().getStringArray(R.array.loan_time);
-        PickerView pvUserEducation = contentViewt.findViewById(R.id.pv_user_education);
-        List<String> educationTypeList = new ArrayList<>();
-        Collections.addAll(educationTypeList, stringArray);
-        pvUserEducation.setData(educationTypeList);
-        pvUserEducation.setSelected(1);
-        pvUserEducation.setOnSelectListener(this);
+        PickerView pvLoanTime = contentViewt.findViewById(R.id.pv_user_education);
+        List<String> loanTimeList = new ArrayList<>();
+        Collections.addAll(loanTimeList, stringArray);
+        pvLoanTime.setData(loanTimeList);
+        pvLoanTime.setSelected(1);
+        pvLoanTime.setOnSelectListener(this);
         //创建一个PopupWindow
         //参数1：contentView 指定PopupWindow的内容
         //参数2：width 指定PopupWindow的width
@@ -421,16 +421,16 @@ public class LoanActivity extends BaseActivity implements PickerView.onSelectLis
     public void onSelect(String text, int id) {
         switch (id) {
             case R.id.pv_user_education:
-                String[] educationTypes = getResources().getStringArray(R.array.loan_time);
-                for (String s : educationTypes) {
+                String[] loanTimes = getResources().getStringArray(R.array.loan_time);
+                for (String s : loanTimes) {
                     Log.i("TAG", "onSelect: " + s);
                     if (text.equals(s)) {
 
-                        educationName = s;
+                        loanTime = s;
 
-                        borrowTimeTv.setText(educationName);
+                        borrowTimeTv.setText(loanTime);
 
-                        if (educationName.equals("3个月")) {
+                        if (loanTime.equals("3个月")) {
                             double money = Double.parseDouble(borrowMoneyTv.getText().toString());
                             double total3Months = money * Double.parseDouble(monthlyFee) * 3 + money;
                             double everyTime3Monts = total3Months / 3;
@@ -439,7 +439,7 @@ public class LoanActivity extends BaseActivity implements PickerView.onSelectLis
                             type = "1";
 
                         }
-                        if (educationName.equals("6个月")) {
+                        if (loanTime.equals("6个月")) {
 
                             double money = Double.parseDouble(borrowMoneyTv.getText().toString());
                             double total6Months = money * Double.parseDouble(monthlyFee) * 6 + money;
@@ -447,7 +447,7 @@ public class LoanActivity extends BaseActivity implements PickerView.onSelectLis
                             monthlyRepaymentTv.setText(StringUtils.getDoubleFormat(everyTime6Monts + "") + "元");
                             type = "2";
                         }
-                        if (educationName.equals("12个月")) {
+                        if (loanTime.equals("12个月")) {
 
                             double money = Double.parseDouble(borrowMoneyTv.getText().toString());
                             double total12Months = money * Double.parseDouble(monthlyFee) * 12 + money;

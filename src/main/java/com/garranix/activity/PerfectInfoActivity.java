@@ -65,8 +65,8 @@ public class PerfectInfoActivity extends BaseActivity implements PickerView.onSe
     EditText insuranceName;
     @Bind(R.id.perfect_tv_next)
     TextView perfectTvNext;
-    private String[] educationTypes;
-    private PopupWindow educationPopupWindow;
+    private String[] options;
+    private PopupWindow optionPopupWindow;
     private String status;
     private String insurance = "";
     private String accumulation = "";
@@ -85,14 +85,14 @@ public class PerfectInfoActivity extends BaseActivity implements PickerView.onSe
                 finish();
                 break;
             case R.id.accumulation_fund:
-                educationTypes = getResources().getStringArray(R.array.baoxian_type_select);
+                options = getResources().getStringArray(R.array.baoxian_type_select);
                 status = "2";
-                showPopupWindow(view, educationTypes);
+                showPopupWindow(view, options);
                 break;
             case R.id.tv_whether_insurance:
-                educationTypes = getResources().getStringArray(R.array.insurance);
+                options = getResources().getStringArray(R.array.insurance);
                 status = "1";
-                showPopupWindow(view, educationTypes);
+                showPopupWindow(view, options);
                 break;
             case R.id.perfect_tv_next:
                 if (StringUtils.isEmpty(edtCompanyName.getText().toString().trim())) {
@@ -119,31 +119,31 @@ public class PerfectInfoActivity extends BaseActivity implements PickerView.onSe
         }
     }
 
-    private void showPopupWindow(View view, String[] educationTypes) {
+    private void showPopupWindow(View view, String[] options) {
         View contentViewt = LayoutInflater.from(this).inflate(R.layout.dialog_loan_deatils, null);
         contentViewt.requestFocusFromTouch();
-        PickerView pvUserEducation = contentViewt.findViewById(R.id.pv_user_education);
-        List<String> educationTypeList = new ArrayList<>();
-        Collections.addAll(educationTypeList, educationTypes);
-        pvUserEducation.setData(educationTypeList);
-        pvUserEducation.setOnSelectListener(this);
-        educationPopupWindow = new PopupWindow(contentViewt, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        educationPopupWindow.setTouchable(true);
+        PickerView pvOption = contentViewt.findViewById(R.id.pv_user_education);
+        List<String> optionList = new ArrayList<>();
+        Collections.addAll(optionList, options);
+        pvOption.setData(optionList);
+        pvOption.setOnSelectListener(this);
+        optionPopupWindow = new PopupWindow(contentViewt, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        optionPopupWindow.setTouchable(true);
         contentViewt.findViewById(R.id.dialog_loan_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                educationPopupWindow.dismiss();
+                optionPopupWindow.dismiss();
             }
         });
-        educationPopupWindow.setTouchInterceptor(new View.OnTouchListener() {
+        optionPopupWindow.setTouchInterceptor(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return false;
             }
         });
-        educationPopupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(),(Bitmap) null));
-        educationPopupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        educationPopupWindow.showAsDropDown(view);
+        optionPopupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(),(Bitmap) null));
+        optionPopupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        optionPopupWindow.showAsDropDown(view);
     }
 
 
@@ -190,27 +190,26 @@ public class PerfectInfoActivity extends BaseActivity implements PickerView.onSe
         switch (id) {
             case R.id.pv_user_education:
                 if (status.equals("1")) {
-                    educationTypes = getResources().getStringArray(R.array.insurance);
+                    options = getResources().getStringArray(R.array.insurance);
                 } else {
-                    educationTypes = getResources().getStringArray(R.array.baoxian_type_select);
+                    options = getResources().getStringArray(R.array.baoxian_type_select);
                 }
-                for (String educationType : educationTypes) {
-                    Log.i("TAG", "onSelect: " + educationType);
-                    if (text.equals(educationType)) {
-                        String educationName = educationType;
+                for (String option : options) {
+                    Log.i("TAG", "onSelect: " + option);
+                    if (text.equals(option)) {
                         if (status.equals("1")) {
-                            tvWhetherInsurance.setText(educationName);
-                            if (educationName.equals("是")) {
+                            tvWhetherInsurance.setText(option);
+                            if (option.equals("是")) {
                                 insurance = "2";
                             } else {
                                 insurance = "1";
                             }
                         } else {
-                            accumulationFund.setText(educationName);
-                            if (educationName.equals("是")) {
+                            accumulationFund.setText(option);
+                            if (option.equals("是")) {
                                 accumulation = "2";
                             }
-                            if (educationName.equals("否")) {
+                            if (option.equals("否")) {
                                 accumulation = "1";
                             }
                         }
