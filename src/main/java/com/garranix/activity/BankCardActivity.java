@@ -114,8 +114,6 @@ public class BankCardActivity extends BaseActivity implements PullToRefreshBase.
     }
 
     private void initView() {
-        Intent intent = getIntent();
-        intent.getExtras();
         publicCenterLogic.setVisibility(View.VISIBLE);
         publicRightLogic.setVisibility(View.VISIBLE);
         publicCenterLogic.setText("银行卡");

@@ -61,9 +61,9 @@ public class MessageActivity extends BaseActivity {
                 createTimeTv.setText(messageBeanList.get(0).getCreate_time());               //更新时间
                 Log.i("TAG", "onSuccess: "+messageBeanList.get(0).getTitle().toString());
                 titleTv.setText(messageBeanList.get(0).getTitle().toString());                  //标题
-                String WebUrl = messageBeanList.get(0).getDetail().toString();
+                String webUrl = messageBeanList.get(0).getDetail().toString();
                 // 通过url获取h5站点内容
-                webViewProblem.loadUrl(WebUrl);
+                webViewProblem.loadUrl(webUrl);
                 mLoadingDialog.cancel();
                 webViewProblem.setWebViewClient(new WebViewClient() {
                     @Override
